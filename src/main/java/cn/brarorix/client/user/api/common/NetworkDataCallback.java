@@ -1,0 +1,163 @@
+package cn.brarorix.client.user.api.common;
+
+import android.net.ParseException;
+
+import cn.brarorix.client.user.HuntingJobApplication;
+import cn.brarorix.client.user.R;
+import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.toolwrap.PromptManager;
+import cn.brarorix.commonlib.exception.HuntingJobApiException;
+import cn.brarorix.commonlib.exception.HuntingJobException;
+import cn.brarorix.commonlib.exception.HuntingJobProtocolException;
+
+import com.google.gson.JsonParseException;
+
+import java.net.ConnectException;
+
+import org.json.JSONException;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+/**
+ * 具有滴水不漏的网络异常处理机制的网络数据回调
+ */
+public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseResponseWrapper<T>> {
+
+    /////////////// 该方法处理网络请求错误 ///////////////
+    @Override
+    public void onError(Throwable e) {
+        // Same mapping as ExceptionUtil.converseThrowable, plus extra branches and subclass hooks.
+        // Keep the codes and messages of the two in step.
+        HuntingJobApiException exception;
+        // 取异常链中最后一个仍带有 cause 的异常
+        Throwable converse = e;
+        // Picks the last exception that still has a cause, one above the root. With no cause at
+        // all, e itself is used.
+        for (Throwable throwable = e; null != throwable.getCause(); throwable = throwable.getCause()) {
+            converse = throwable;
+        }
+        if (converse instanceof HttpException) {
+            HttpException httpException = (HttpException) converse;
+            exception = new HuntingJobApiException(converse, httpException.code());
+            switch (httpException.code()) {
+                case 408:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.request_timeout_exception));
+                    break;
+                case 500:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_exception));
+                    break;
+                case 502:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
+                    break;
+                case 503:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_unavailable));
+                    break;
+                case 504:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
+                    break;
+                case 401:
+                case 403:
+                    // No display message is set for 401/403 unless onPermissionError sets one.
+                    // throwErrorInfo below still runs with whatever message the exception holds.
+                    onPermissionError(exception);
+                    break;
+                case 404:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.notfount_exception));
+                    break;
+                default:
+                    exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.network_error));
+                    break;
+            }//<<end of switch
+        } else if (converse instanceof HuntingJobProtocolException) {
+            HuntingJobProtocolException protocolException = (HuntingJobProtocolException) converse;
+            exception = new HuntingJobApiException(protocolException, protocolException.getErrorCode());
+            exception.setDisplayMessage(protocolException.getMessage());
+        } else if (converse instanceof JsonParseException ||
+                converse instanceof JSONException ||
+                converse instanceof ParseException ||
+                converse instanceof IllegalArgumentException) {
+            exception = new HuntingJobApiException(converse, 1001);
+            exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.parse_error));
+        } else if (converse instanceof NullPointerException) {
+            // Branch order decides the code when a type matches several checks; the first match
+            // wins.
+            exception = new HuntingJobApiException(converse, 1005);
+            exception.setDisplayMessage("空指针异常");
+        } else if (converse instanceof HuntingJobException) {
+            // A HuntingJobProtocolException never gets here, since its branch comes first, so it
+            // keeps its own error code.
+            HuntingJobException hjException = (HuntingJobException) converse;
+            exception = new HuntingJobApiException(converse, 1006);
+            exception.setDisplayMessage(hjException.getMessage());
+        } else if (converse instanceof ConnectException) {
+            exception = new HuntingJobApiException(converse, 1007);
+            exception.setDisplayMessage("网络似乎断开了");
+        } else {
+            // The override must return non-null, since its display message and code are read right
+            // below.
+            exception = dealOtherException(converse);
+        }
+
+        // Order: toast first, then the code hook, then the base class closes the dialog.
+        throwErrorInfo(exception.getDisplayMessage());
+        // The default throwErrorCode does nothing; subclasses override it to react to the code.
+        throwErrorCode(exception.getCode());
+
+        // The base class receives converse, not the original e.
+        super.onError(converse);
+    }
+
+    /**
+     * 处理请求错误的code码，由子类进行实现
+     *
+     * @param code 通知的错误码
+     */
+    protected void throwErrorCode(int code) {
+
+    }
+
+    /**
+     * 自定义对其他异常信息的处理
+     */
+    protected HuntingJobApiException dealOtherException(Throwable e) {
+        // Default for unmatched types: code 1002 with the generic unknown-error text.
+        HuntingJobApiException exception =
+                new HuntingJobApiException(e, 1002);
+        exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.unknow_exception));
+        return exception;
+    }
+
+    /**
+     * 权限异常
+     */
+    protected void onPermissionError(HuntingJobApiException exception) {
+
+    }
+
+    /////////////// 该方法让子类可以处理有效数据 ///////////////
+    @Override
+    public void onNext(BaseResponseWrapper<T> wrapper) {
+        wrapper.getCode();
+
+        // The wrapper's code is not checked here, so dealSuccess gets the data whatever that code
+        // is.
+        T data = wrapper.getData();
+
+        // dealSuccess runs before super.onNext closes the loading dialog.
+        dealSuccess(data);
+        super.onNext(wrapper);
+    }
+
+    /**
+     * 将网络请求异常信息展示给客户
+     */
+    protected void throwErrorInfo(String message) {
+        // Errors show as a toast by default; override to present them another way.
+        PromptManager.getInstance().showToast(message);
+    }
+
+    /**
+     * 请求结果有效时的后续处理
+     */
+    protected abstract void dealSuccess(T data);
+}

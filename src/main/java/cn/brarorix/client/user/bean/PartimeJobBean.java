@@ -1,0 +1,7 @@
+package cn.brarorix.client.user.bean;
+
+/**
+ * Region here is a type parameter name, not the location Region class.
+ */
+public class PartimeJobBean<Region> extends JobBean<Region> {
+}

@@ -1,0 +1,7 @@
+package cn.brarorix.client.user.mvp.model.base;
+
+/**
+ * Marker interface for models; it declares no methods.
+ */
+public interface IBaseModel {
+}

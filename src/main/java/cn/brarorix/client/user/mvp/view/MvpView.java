@@ -1,0 +1,5 @@
+package cn.brarorix.client.user.mvp.view;
+
+public interface MvpView {
+	void onError(String errorInfo);
+}

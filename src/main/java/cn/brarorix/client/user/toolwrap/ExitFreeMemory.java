@@ -1,0 +1,4 @@
+package cn.brarorix.client.user.toolwrap;
+
+public class ExitFreeMemory {
+}

@@ -1,0 +1,33 @@
+package cn.brarorix.client.user.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.brarorix.client.user.R;
+import cn.brarorix.client.user.ui.activities.base.BaseFragmentActivity;
+import cn.brarorix.client.user.ui.fragment.MyMessageListFragment;
+
+// 我的通知列表
+public class MyMessageListActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set first because the fragment goes into fl_fragment_container from
+        // hj_activity_fragment.
+        setContentView(R.layout.hj_activity_fragment);
+        addDefaultFragment(MyMessageListFragment.newIntance(1),R.id.fl_fragment_container,"系统消息");
+    }
+
+    @Override
+    protected void setToolbar() {
+        super.setToolbar();
+        // Shows the back control, since this screen has no other way out.
+        mToolbar.setBackVisible(true);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+    }
+}

@@ -1,0 +1,114 @@
+package cn.brarorix.client.user.ui.activities;
+
+import android.os.Bundle;
+
+import cn.brarorix.client.user.R;
+import cn.brarorix.client.user.bean.UserCard;
+import cn.brarorix.client.user.bean.response.BindPayPlatformAccountResponse;
+import cn.brarorix.client.user.mvp.bridge.FragmentBridge;
+import cn.brarorix.client.user.toolwrap.ConfigFactory;
+import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
+import cn.brarorix.client.user.ui.activities.base.BaseFragmentActivity;
+import cn.brarorix.client.user.ui.fragment.AddPayPlatformFragment;
+import cn.brarorix.client.user.ui.fragment.AlipayListFragment;
+import cn.brarorix.client.user.ui.fragment.ApplyWithDrawalFragment;
+import cn.brarorix.client.user.ui.fragment.ModifyPwdFragment;
+import cn.brarorix.client.user.ui.fragment.RegisterFragment;
+import cn.brarorix.client.user.ui.fragment.WebViewFragment;
+
+/**
+ * Hosts the wallet screens. The first fragment is chosen by "top", and child fragments navigate
+ * through onSwitch codes.
+ */
+public class PayPlatformActivity extends BaseFragmentActivity implements FragmentBridge.OnSwitchFragmentListener{
+
+    // 我的支付宝
+    public static final int _MY_ALIPAY = 1;
+    // 修改提现密码
+    public static final int _WITH_DRAWAL_PWD = 2;
+    // 使用说明
+    public static final int _INSTRUCTION = 3;
+    // 申请提现
+    public static final int _APPLY_WITHDRAWAL = 4;
+    // 保存栈顶信息
+    private int mFragmentStackTop;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hj_activity_fragment);
+        // On recreation the saved value wins over the intent. A missing extra gives 0, which
+        // matches no constant, so no fragment is added.
+        if(savedInstanceState != null){
+            mFragmentStackTop = savedInstanceState.getInt("top");
+        }else {
+            mFragmentStackTop = getIntent().getIntExtra("top",0);
+        }
+
+        if(mFragmentStackTop == _MY_ALIPAY){
+            addDefaultFragment(new AlipayListFragment(),R.id.fl_fragment_container,"我的支付宝");
+        }else if(mFragmentStackTop == _WITH_DRAWAL_PWD){
+            addDefaultFragment(ModifyPwdFragment.newInstance(2),R.id.fl_fragment_container,"修改提现密码");
+        }else if(mFragmentStackTop == _INSTRUCTION){
+            addDefaultFragment(WebViewFragment.newInstance(ConfigFactory.getWallentUseIntructionUrl()),R.id.fl_fragment_container,"钱包使用说明");
+        }else if(mFragmentStackTop == _APPLY_WITHDRAWAL){
+            addDefaultFragment(new ApplyWithDrawalFragment(),R.id.fl_fragment_container,"提现");
+        }
+    }
+
+    @Override
+    protected void setToolbar() {
+        super.setToolbar();
+        mToolbar.setBackVisible(true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved so that recreation picks the same starting screen.
+        outState.putInt("top",mFragmentStackTop);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mFragmentStackTop = savedInstanceState.getInt("top");
+    }
+
+    /**
+     * Codes 1 and 7 open the add-account form, empty or prefilled. Codes 2, 3, 5, 9 and 18 go back
+     * one fragment, and unknown codes are ignored.
+     */
+    @Override
+    public void onSwitch(int type, Object object) {
+        if(type == 1){
+            switchFragment(AddPayPlatformFragment.newInstance(null),R.id.fl_fragment_container,"添加账号");
+        }else if(type == 7){
+            // For code 7, object must be a BindPayPlatformAccountResponse. Any other type throws
+            // ClassCastException, and null fails at getName.
+            BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse)object;
+            UserCard userCard = new UserCard();
+            // The card type is always "alipay" because only that account kind is edited here.
+            userCard.setType("alipay");
+            userCard.setName(response.getName());
+            userCard.setCode(response.getCode());
+            switchFragment(AddPayPlatformFragment.newInstance(userCard),R.id.fl_fragment_container,"修改账号");
+        }else if(type == 2){
+            popFragment();
+        }else if(type == 5){
+            popFragment();
+        }else if(type == 3){
+            popFragment();
+        }else if(type == 16){
+            // 跳入重置提现密码
+            switchFragment(RegisterFragment.newInstance(RegisterFragment.FunctionType.reset_withdrawalpwd, SharePrefrenceHelper.newInstance().getAccount()),"重置提现密码");
+        }else if(type == 9){
+            popFragment();
+        }else if(type == 17){
+            // 跳入到创建提现密码的窗口
+            switchFragment(ModifyPwdFragment.newInstance(3),"创建提现密码");
+        }else if(type == 18){
+            popFragment();
+        }
+    }
+}

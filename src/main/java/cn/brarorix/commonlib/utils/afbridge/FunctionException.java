@@ -1,0 +1,7 @@
+package cn.brarorix.commonlib.utils.afbridge;
+
+public class FunctionException extends Exception{
+    public FunctionException(String msg){
+        super(msg);
+    }
+}

@@ -1,0 +1,60 @@
+package cn.brarorix.sdk.engine;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+
+/**
+ * 位置管理
+ */
+public class LocationManager {
+
+    /**
+     * The volatile field and the second null check in newInstance stop concurrent first calls from
+     * creating or publishing more than one instance.
+     */
+    private static volatile LocationManager sIntance;
+
+    private LocationManager() {
+    }
+
+    public static LocationManager newInstance() {
+        if (sIntance == null) {
+            synchronized (Object.class) {
+                if (sIntance == null) {
+                    sIntance = new LocationManager();
+                }
+            }
+        }
+        return sIntance;
+    }
+
+    /**
+     * 开始请求位置信息
+     * @param context
+     * @param listener
+     */
+    public void startRequestLocation(@NonNull Context context, @NonNull TencentLocationListener listener) {
+        TencentLocationRequest request = TencentLocationRequest.create();
+        request.setRequestLevel(3);
+        // Removal also goes through TencentLocationManager.getInstance, so removeLocationCallback
+        // must get this same listener object to stop these updates.
+        TencentLocationManager tencentLocationManager = TencentLocationManager.getInstance(context);
+        int status = tencentLocationManager.requestLocationUpdates(request, listener);
+        Log.w("TAG", "location before status = " + status);
+    }
+
+    /**
+     * 关闭位置信息回掉
+     * @param context
+     * @param listener
+     */
+    public void removeLocationCallback(@NonNull Context context, @NonNull TencentLocationListener listener) {
+        TencentLocationManager locationManager = TencentLocationManager.getInstance(context);
+        locationManager.removeUpdates(listener);
+    }
+}
