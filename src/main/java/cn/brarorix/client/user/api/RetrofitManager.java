@@ -6,11 +6,14 @@ import cn.brarorix.client.user.toolwrap.ConfigFactory;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -64,7 +67,15 @@ public class RetrofitManager {
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.MILLISECONDS)
                 .readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(new MyCacheInterceptor())
-                .sslSocketFactory(sslSocketFactory)
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        // HuntingApi 写死的地址指向配置的 no_ssl 地址
+                        return chain.proceed(chain.request().newBuilder().url(chain.request().url().toString()
+                                .replace("http://203.0.113.7/", ConfigFactory.getNoSSLHost())).build());
+                    }
+                })
+                .sslSocketFactory(sslSocketFactory, CertificatesUtil.getTrustManager())
                 .build();
     }
 

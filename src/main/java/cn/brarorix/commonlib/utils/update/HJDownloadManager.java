@@ -91,9 +91,9 @@ public class HJDownloadManager {
         };
         //获得用于调用的DownloadAPI
         String baseUrl = getHostName(apkUrl);
-        //判断targetfile是否存在，没有则创建
+        //判断targetfile是否存在，没有则创建其所在目录
         if (!mTargetFile.exists()) {
-            mTargetFile.mkdirs();
+            mTargetFile.getParentFile().mkdirs();
         }
         DownloadAPI downloadAPI = new DownloadAPI(baseUrl, downloadProgressListener);
         downloadAPI.downloadAPK(apkUrl, mTargetFile, new Subscriber(){

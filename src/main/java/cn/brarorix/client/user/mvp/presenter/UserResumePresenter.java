@@ -99,7 +99,7 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                 // 获得第一帧图片
                 Bitmap bitmap = mMMR.getFrameAtTime();
                 subscriber.onNext(bitmap);
-                mMMR.release();
+                try { mMMR.release(); } catch (Exception e) { }
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -62,7 +62,7 @@ public class MyAttentionActivity extends BaseListViewActivity<UserModelImp,Atten
         // ListView positions count header views, so the header count is subtracted to get the
         // index into the presenter's data.
         position = position - mLoadMoreListView.getHeaderViewsCount();
-        AttentionData attentionData = mPresenter.getModelByPos(position);
+        AttentionData attentionData = (AttentionData) mPresenter.getModelByPos(position);
         String companyName = attentionData.company.getName();
         // This is final so the dialog listener can capture it. The id is read now, not when the
         // button is pressed.
