@@ -109,8 +109,7 @@ public final class Device {
         try (InputStream in = app.getAssets().open("Config.properties")) {
             config.load(in);
             int port = URI.create(config.getProperty("host")).getPort();
-            // The server helper's stand-in (stubs/server), called by name so that the device builds without it.
-            Class.forName("cn.brarorix.server.StubServer").getMethod("startUnlessRunning", int.class).invoke(null, port);
+            cn.brarorix.server.StubServer.startUnlessRunning(port);
         } catch (Exception e) {
             System.err.println("device: no server stand-in started (" + e + ")");
         }
@@ -187,15 +186,9 @@ public final class Device {
     }
 
     /** Sets where the phone is. */
-    public Device locate(double lat, double lng, String city, String cityCode) throws Exception {
-        // The location stand-in's com.tencent.map.geolocation.DevicePosition (stubs/sdk), called by name.
-        Class<?> position;
-        try {
-            position = Class.forName("com.tencent.map.geolocation.DevicePosition");
-        } catch (ClassNotFoundException e) {
-            throw new Refused("no location stand-in (com.tencent.map.geolocation.DevicePosition)");
-        }
-        position.getMethod("set", double.class, double.class, String.class, String.class).invoke(null, lat, lng, city, cityCode);
+    public Device locate(double lat, double lng, String city, String cityCode) {
+        // The location stand-in (stubs/sdk).
+        com.tencent.map.geolocation.DevicePosition.set(lat, lng, city, cityCode);
         return act(null);
     }
 

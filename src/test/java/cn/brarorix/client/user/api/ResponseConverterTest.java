@@ -2,10 +2,11 @@ package cn.brarorix.client.user.api;
 
 import cn.brarorix.client.user.bean.request.RegisterRequest;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.toolwrap.ConfigFactory;
 import cn.brarorix.commonlib.exception.HuntingJobProtocolException;
 import cn.brarorix.server.StubServer;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +20,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseConverterTest {
 
-    @BeforeClass
-    public static void server() {
-        StubServer.startUnlessRunning(18080);
+    @Before
+    public void server() {
+        StubServer.startUnlessRunning(java.net.URI.create(ConfigFactory.getHost()).getPort());
     }
 
     @Test
