@@ -33,16 +33,18 @@ public class MainMenuActivity extends BaseActivity {
 
         final FragmentManager fm = getSupportFragmentManager();
         RadioGroup rg_main_tab = (RadioGroup) findViewById(R.id.rg_main_tab);
+        // 界面重建时恢复上次选中的标签（选中状态由RadioButton自身恢复），否则默认显示兼职。
+        // 先选中再设监听：RadioGroup.check 会回调两次，会添加两个兼职列表
+        if (MainSwitchFragmentUtil.getInstance().avoidOverLap(fm, savedInstanceState)) {
+            rg_main_tab.check(R.id.tab_jz);
+            MainSwitchFragmentUtil.getInstance().switchFragment(fm, R.id.tab_jz);
+        }
         rg_main_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 MainSwitchFragmentUtil.getInstance().switchFragment(fm, checkedId);
             }
         });
-        // 界面重建时恢复上次选中的标签（选中状态由RadioButton自身恢复），否则默认显示兼职
-        if (MainSwitchFragmentUtil.getInstance().avoidOverLap(fm, savedInstanceState)) {
-            rg_main_tab.check(R.id.tab_jz);
-        }
     }
 
     @Override
