@@ -79,8 +79,8 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
     FrameLayout mFlVideoLayer;
     private CapturePhotoHelper mCapturePhotoHelper;
     /**
-     * Set only in refreshUserResume; the "view video" choice plays this URL, so a video uploaded
-     * later through event type 9 is not reflected here.
+     * Set in refreshUserResume and by event type 9 (a video uploaded here); the "view video"
+     * choice plays this URL.
      */
     private String mVideoUrl;
 
@@ -129,7 +129,7 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                 //视频
                 mTvIsShowVideo.setVisibility(View.GONE);
                 mFlVideoLayer.setVisibility(View.VISIBLE);
-                mPresenter.getViedioFirstThumbnail(event.mCallbackObj.toString());
+                mPresenter.getViedioFirstThumbnail(mVideoUrl = event.mCallbackObj.toString());
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class SettingFragment extends BaseFragment {
             @Override public void call(Boolean aBoolean) {
                 PromptManager.getInstance().showLoaddingDialog(getActivity(),"清除中...",false);
             }
-        }).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Subscriber<Boolean>() {
+        }).delay(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override public void onCompleted() {
 
             }
