@@ -87,6 +87,7 @@ public final class Device {
      * app for its first frames (100 ms): the first screen is the one the app opens with.
      */
     public static Device boot() {
+        freshProcess();
         Device d = new Device();
         d.startServer();
         Work.install(d.app);
@@ -102,6 +103,31 @@ public final class Device {
         d.tasks.launch(new IntentForResult(launch, -1));
         d.settle(100, false);
         return d;
+    }
+
+    /**
+     * A boot is a new process on a phone, but one JVM here: the app's lazily made singletons from an
+     * earlier boot (the previous application's preferences, event bus, dialogs, database, location,
+     * tab) are dropped, as a new process would not have them.
+     */
+    private static void freshProcess() {
+        String[] singletons = {"cn.brarorix.client.user.toolwrap.SharePrefrenceHelper",
+                "cn.brarorix.client.user.toolwrap.PromptManager", "cn.brarorix.commonlib.utils.rx.RxBus",
+                "cn.brarorix.client.user.toolwrap.MainSwitchFragmentUtil", "cn.brarorix.client.user.db.DBManager",
+                "cn.brarorix.sdk.engine.LocationManager"};
+        try {
+            for (String name : singletons) {
+                Class<?> c = Class.forName(name);
+                for (Field f : c.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void startServer() {

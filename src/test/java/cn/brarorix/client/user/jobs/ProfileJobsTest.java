@@ -20,7 +20,6 @@ import cn.sharesdk.framework.ShareSDK;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -55,17 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
     private static final String VALID_ID = "110101199003071233";
-
-    /**
-     * Each test is a fresh install, but the JVM keeps the app's statics: the preferences singleton
-     * would still hold the previous test's login.
-     */
-    @Before
-    public void freshInstall() throws Exception {
-        Field helper = SharePrefrenceHelper.class.getDeclaredField("sIntance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
 
     @Test
     public void j47PersonalPage() throws Exception {
