@@ -210,8 +210,8 @@ public class PreloadService extends Service {
 
                     @Override
                     public void onNext(IMUserInfo imUserInfo) {
+                        if (!isOnNextCall) sendMsgToHostCaller(2, "");
                         isOnNextCall = true;
-                        sendMsgToHostCaller(2, "");
                     }
                 });
     }

@@ -30,6 +30,7 @@ public class QuitLogicTransaction {
      */
     private static void quit(Context context) {
         SharePrefrenceHelper.newInstance().clearAll();
+        SharePrefrenceHelper.newInstance().saveShortCutFlag(true); // 桌面快捷方式已创建，不随登录信息清除
         GlobalVariable.newInstance().clear();
 
         PushEngine.newInstance().unSetAlias();

@@ -61,7 +61,7 @@ public class LoginPresenterImp extends BasePresenter<LoginModelImp, UserContract
 
                         @Override
                         public void onNext(InitUserEvent initUserEvent) {
-                            mCompositeSubscription.remove(this);
+                            if (initUserEvent.type != 1) unsubscribe();
                             int type = initUserEvent.type;
                             if (type == 2) {
                                 //调转界面

@@ -169,7 +169,8 @@ public class RegisterPresenterImp extends BasePresenter<RegisterModelImp, UserCo
 
                     @Override
                     public void onNext(InitUserEvent initUserEvent) {
-                        mCompositeSubscription.remove(this);
+                        if (initUserEvent.type == 1) return; //登录完成，等待好友同步(2)
+                        unsubscribe();
                         int type = initUserEvent.type;
                         if (type == 2) {
                             //调转界面
