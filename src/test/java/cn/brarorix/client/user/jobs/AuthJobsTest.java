@@ -19,7 +19,6 @@ import cn.brarorix.server.StubServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Device.QUALIFIERS)
 public class AuthJobsTest {
-
-    /** The app's prefs helper is a singleton that outlives a test: each test starts on a new phone. */
-    @Before
-    public void newPhone() {
-        SharePrefrenceHelper.newInstance().clearAll();
-    }
 
     /** Taps btn_getcode and reads the SMS the server sends, as the user does. */
     private static String smsCode(Device d) {
