@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -263,7 +264,7 @@ public final class Device {
         int spins = 0;
         while (true) {
             Work.release();
-            looper.idle();
+            runDue();
             follow();
             Throwable crash = Work.crash.getAndSet(null);
             if (crash != null) {
@@ -292,7 +293,20 @@ public final class Device {
                 }
                 next = end;
             }
-            looper.idleFor(Duration.ofMillis(Math.max(1, next - now)));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1, next - now)));
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks that are due. A task that posts itself again at once (a scroll
+     * animation that reads the clock) meets device time passing as on a phone: 1 ms each 10 tasks.
+     */
+    private void runDue() {
+        for (int n = 1; !looper.isIdle(); n++) {
+            looper.runOneTask();
+            if (n % 10 == 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
         }
     }
 

@@ -18,11 +18,11 @@ import cn.brarorix.commonlib.utils.DensityUtil;
  * 分段选择控件（横向单选）。布局属性：
  * ascv_items 各段显示的文字（string-array），ascv_values 各段对应的值（string-array，
  * 缺省时用文字），ascv_defaultSelection 初始选中的段（默认 0）。
- * 用户选中另一段时回调 newSelection(该段文字, 该段的值)；选中段为绿底白字，其余为白底绿字
+ * 用户选中另一段时回调 newSelection(该段文字, 该段的值)；控件放在绿色标题栏上，选中段为白底绿字，其余为绿底白字
  */
 public class AndroidSegmentedControlView extends RadioGroup {
-    private static final int COLOR_SELECTED = 0xFF47B87A;
-    private static final int COLOR_UNSELECTED = 0xFFFFFFFF;
+    private static final int COLOR_SELECTED = 0xFFFFFFFF;
+    private static final int COLOR_UNSELECTED = 0xFF47B87A;
 
     private CharSequence[] mItems;
     private CharSequence[] mValues;
@@ -88,7 +88,7 @@ public class AndroidSegmentedControlView extends RadioGroup {
     }
 
     /**
-     * 选中为绿色填充，未选中为白色填充，都带绿色描边；两端的段为外侧圆角
+     * 选中为白色填充，未选中为绿色填充，都带白色描边；两端的段为外侧圆角
      */
     private StateListDrawable createBackground(int index) {
         StateListDrawable drawable = new StateListDrawable();

@@ -168,7 +168,7 @@ public class PreloadService extends Service {
                     public IMUserInfo call(FriendResponse friend) {
                         IMUserInfo userInfo = new IMUserInfo();
                         if (friend.getToUser() != null) {
-                            userInfo.setUserid("seller_" + friend.getToUser().getId());
+                            userInfo.setUserid("user_" + friend.getToUser().getId());
                             userInfo.setAvatar(friend.getToUser().getAvatar());
                             userInfo.setNickname(friend.getToUser().getName());
                         } else if (friend.getToSeller() != null) {

@@ -180,6 +180,7 @@ public class FriendListActivity extends
 	@Override
 	protected void onStart() {
 		super.onStart();
+		registerRongIMConnectStatusListener();
 		if(autoLoad){
 			//查询目标用户成功加载列表
 			reloadAction();
@@ -200,7 +201,6 @@ public class FriendListActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		bindAction();
-		registerRongIMConnectStatusListener();
 	}
 
 	private void registerRongIMConnectStatusListener() {
@@ -226,7 +226,7 @@ public class FriendListActivity extends
 	@Override
 	protected void onStop() {
 		if(mConnectRongImSubscription != null){
-			if(mConnectRongImSubscription.isUnsubscribed()){
+			if(!mConnectRongImSubscription.isUnsubscribed()){
 				mConnectRongImSubscription.unsubscribe();
 			}
 			mConnectRongImSubscription = null;

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import cn.brarorix.client.user.R;
@@ -20,6 +21,9 @@ import cn.brarorix.client.user.ui.adapter.ChatGroupAdapter;
 import cn.brarorix.client.user.ui.delegate.ImGroupDelegate;
 import cn.brarorix.client.user.ui.fragment.base.BasePresenterFragment;
 import cn.brarorix.commonlib.widget.LoadMoreListView;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.util.List;
 
@@ -58,6 +62,18 @@ public class NewsGroupChipFragment extends BasePresenterFragment<ImModelImp, ImG
         new ImGroupDelegate().addDefaultImGroupHeader(mLoadMoreListView);
         mAdapter = new ChatGroupAdapter(getContext());
         mLoadMoreListView.setAdapter(mAdapter);
+        mLoadMoreListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 减去头部（系统消息）的数量，打开该群组的群聊，群名称由 RongIMProvider 提供
+                int index = position - mLoadMoreListView.getHeaderViewsCount();
+                if (index >= 0 && index < mAdapter.getCount()) {
+                    ImGroupBean group = (ImGroupBean) mAdapter.getItem(index);
+                    RongIM.getInstance().startConversation(getContext(), Conversation.ConversationType.GROUP,
+                            String.valueOf(group.getId()), group.getName());
+                }
+            }
+        });
         reload();
     }
 

@@ -56,6 +56,15 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
     }
 
     /**
+     * As in BaseListFragment, the loading, empty and error layers cover the list (its refresh
+     * layout); a subclass may name another view.
+     */
+    @Override
+    protected View getLoaddingTargetView() {
+        return mRefreshLayout;
+    }
+
+    /**
      * Called by a click on the empty layer.
      */
     protected void onEmptyLoad() {
