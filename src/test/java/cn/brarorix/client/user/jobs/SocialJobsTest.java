@@ -23,8 +23,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,30 +47,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialJobsTest {
 
-    private Device mPhone;
-
-    /** The app's prefs helper is a singleton that outlives a test: each test starts on a new phone. */
-    @Before
-    public void newPhone() {
-        SharePrefrenceHelper.newInstance().clearAll();
-    }
-
-    /** The user leaves the app, so no screen of this test goes on hearing the app's event bus. */
-    @After
-    public void leaveTheApp() {
-        for (int i = 0; i < 10 && mPhone != null && mPhone.top() != null; i++) {
-            mPhone.back();
-        }
-    }
-
-    private Device loggedIn() {
-        mPhone = Session.loggedIn();
-        return mPhone;
-    }
-
     @Test
     public void j38MessageCentreShowsGroupsAndConversations() {
-        Device d = loggedIn().tap("iv_sys_msg");
+        Device d = Session.loggedIn().tap("iv_sys_msg");
         assertEquals("系统消息", text(d, "tv_group_name"));
         assertNotNull(d.view("btn_create_group"));
         d.tapText("消息");
@@ -83,7 +60,7 @@ public class SocialJobsTest {
 
     @Test
     public void j39FindPeopleAndSendAFriendRequest() throws Exception {
-        Device d = loggedIn().tap("iv_sys_msg").tapText("消息").tap("iv_add_friends")
+        Device d = Session.loggedIn().tap("iv_sys_msg").tapText("消息").tap("iv_add_friends")
                 .type("et_input", "13800000002").waitMs(1000);
         assertEquals("李女士", text(d, "tv_username"));
         d.tap("tv_add_friend", 0);
@@ -118,7 +95,7 @@ public class SocialJobsTest {
 
     @Test
     public void j43AcceptOrRefuseFriendRequests() throws Exception {
-        Device d = loggedIn();
+        Device d = Session.loggedIn();
         String phone = Session.register(Session.newPhone());
         long other = userId(phone);
         // another user asks through the server, and so does seller 3 (the seller side's call)
@@ -142,7 +119,7 @@ public class SocialJobsTest {
 
     @Test
     public void j44ImGroupsListCreateAndName() {
-        Device d = loggedIn().tap("iv_sys_msg").tap("btn_create_group")
+        Device d = Session.loggedIn().tap("iv_sys_msg").tap("btn_create_group")
                 .type("et_group_name", "周末兼职群").tapText("确定");
         assertTrue(d.screen().contains("[1] tv_group_name \"周末兼职群\""));
         assertNull(d.view("btn_create_group"));
@@ -155,7 +132,7 @@ public class SocialJobsTest {
 
     @Test
     public void j45SystemMessages() throws Exception {
-        Device d = loggedIn();
+        Device d = Session.loggedIn();
         admin("message", "{\"user\":" + me() + ",\"content\":\"平台维护通知\"}");
         d.tap("tab_mine").tap("civ_my_msg");
         assertEquals(MyMessageListActivity.class, d.top().getClass());
@@ -184,7 +161,7 @@ public class SocialJobsTest {
      */
     @Test
     public void reloginAfterTheFriendListClosedAndUserFriendSync() throws Exception {
-        Device d = loggedIn();
+        Device d = Session.loggedIn();
         String account = SharePrefrenceHelper.newInstance().getAccount();
         long other = userId(Session.register(Session.newPhone()));
         OperateFriendRequest request = new OperateFriendRequest();
@@ -206,7 +183,7 @@ public class SocialJobsTest {
     // ---- the other side: the seller side's calls, another user, the IM cloud ----
 
     private Device befriendSeller1() throws Exception {
-        Device d = loggedIn();
+        Device d = Session.loggedIn();
         OperateFriendRequest request = new OperateFriendRequest();
         request.setToSeller(1);
         api().addFriend(me(), request).toBlocking().first();
