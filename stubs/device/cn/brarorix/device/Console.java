@@ -2,7 +2,7 @@
  * The phone's stand-in (device): the person holding the phone. Boots the app (the screen is printed
  * as the app opens and settleMs later), then takes commands from standard input, a line each, and
  * prints the screen after each (Device.main runs it):
- *   tap ID [ROW] | tap "TEXT" | hold ID [ROW] | hold "TEXT" | type ID TEXT | back | wait MS
+ *   tap ID [ROW] | tap "TEXT" | hold ID [ROW] | hold "TEXT" | swipe ID up|down | type ID TEXT | back | wait MS
  *   pick [FILE] | locate LAT LNG CITY CITYCODE | shot FILE | quit
  * Its name keeps it out of surefire's test run.
  */
@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Console {
     private static final String USAGE = "commands: tap ID [ROW] | tap \"TEXT\" | hold ID [ROW] | hold \"TEXT\""
-            + " | type ID TEXT | back | wait MS | pick [FILE] | locate LAT LNG CITY CITYCODE | shot FILE | quit";
+            + " | swipe ID up|down | type ID TEXT | back | wait MS | pick [FILE] | locate LAT LNG CITY CITYCODE | shot FILE | quit";
 
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
 
@@ -89,6 +89,12 @@ public class Console {
                         d.hold(word(a[0]), row);
                     }
                 }
+                break;
+            case "swipe":
+                if (a.length < 2 || !a[1].matches("up|down")) {
+                    throw new Device.Refused(USAGE);
+                }
+                d.swipe(word(a[0]), a[1].equals("up"));
                 break;
             case "type":
                 String[] t = rest.split("\\s+", 2);

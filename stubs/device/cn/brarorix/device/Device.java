@@ -171,6 +171,12 @@ public final class Device {
         return act(Finger.click(Finger.findText(windows(), text), true));
     }
 
+    /** Swipes a finger over the view ID: up scrolls a list on, down pulls it (to refresh at its top). */
+    public Device swipe(String id, boolean up) {
+        Finger.swipe(Finger.find(windows(), id, -1), up);
+        return act(null);
+    }
+
     /** Types text into the field ID, replacing what it held. */
     public Device type(String id, String text) {
         Finger.type(Finger.find(windows(), id, -1), text);

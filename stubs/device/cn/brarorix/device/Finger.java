@@ -190,6 +190,25 @@ final class Finger {
         return null;
     }
 
+    /**
+     * Drags a finger over the view, from its middle a third of its height up (a swipe that scrolls a
+     * list on) or down (a pull), in ten moves of 10 ms, and lifts it there.
+     */
+    static void swipe(View v, boolean up) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() / 2f;
+        float by = (up ? -1 : 1) * v.getHeight() / 3f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, from + by, 0));
+    }
+
     /** Types into the field (or the first field inside the view), a character at a time. */
     static void type(View v, String text) {
         EditText field = firstField(v);

@@ -137,10 +137,10 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
 
                     @Override
                     protected void throwErrorCode(int code) {
-                        // Only code 101 resets the flag to not signed up and reports status 0.
-                        // Other codes leave the state unchanged.
+                        // Only code 101 (already signed up) sets the flag to signed up and reports
+                        // status 0. Other codes leave the state unchanged.
                         if (code == 101) {
-                            isSignUp = false;
+                            isSignUp = true;
                             mView.signStatus(0);
                         }
                     }

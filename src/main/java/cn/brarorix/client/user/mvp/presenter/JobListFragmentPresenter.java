@@ -165,7 +165,7 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
     @Override
     protected void onLocationCallback(LocationEvent event) {
         canPullRefresh = true;
-        LocationScheduler.Caller caller = mLocationScheduler.mCaller;
+        LocationScheduler.Caller caller = event.getCaller();
         // Events raised for a different caller are ignored.
         if (caller != null && caller == (mView.isPartimeJob() ? LocationScheduler.Caller.partimejob : LocationScheduler.Caller.fulltimejob)) {
             // These local constants must match the values of event.type.
@@ -192,11 +192,10 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
                     //定位失败添加北京代替
                     mLatitude = 39.90469;
                     mLongtitude = 116.40717;
-                    // The region lookup uses the fixed code "1100". isLocateSuc stays false, so a
-                    // later fetchJobList locates again.
-                    mLocationScheduler.getChildRegion(mView.isPartimeJob() ? LocationScheduler.Caller.partimejob : LocationScheduler.Caller.fulltimejob, "1100");
+                    // The region lookup and the list use the fixed code "1100", taken as located.
+                    mLocationScheduler.getChildRegion(mView.isPartimeJob() ? LocationScheduler.Caller.partimejob : LocationScheduler.Caller.fulltimejob, mCityCode = "1100");
                     mLocationCity = "北京";
-                    isLocateSuc = false;
+                    isLocateSuc = true;
                     break;
                 case REGION_CITY_SUC:
                     mView.onRegionDataCallback(event.getRegionLists());
