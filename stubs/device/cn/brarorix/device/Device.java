@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import org.junit.runner.JUnitCore;
@@ -169,6 +170,12 @@ public final class Device {
 
     public Device holdText(String text) {
         return act(Finger.click(Finger.findText(windows(), text), true));
+    }
+
+    /** Swipes a finger over the view ID: up scrolls a list on, down pulls it (to refresh at its top). */
+    public Device swipe(String id, boolean up) {
+        Finger.swipe(Finger.find(windows(), id, -1), up);
+        return act(null);
     }
 
     /** Types text into the field ID, replacing what it held. */
@@ -332,6 +339,23 @@ public final class Device {
             looper.runOneTask();
             if (n % 10 == 0) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+        }
+        // A frame's drawing, less the paint: each shown view moves its scroll on (a ViewPager's page turn).
+        if (top() != null) {
+            for (View window : Screen.windows(top())) {
+                computeScrolls(window);
+            }
+        }
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    computeScrolls(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
     }
