@@ -133,7 +133,7 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
                 if (mCityCode.length() > 4) {
                     code = mCityCode.substring(0, mCityCode.length() - 2);
                 }
-                mLocationScheduler.getChildRegion(LocationScheduler.Caller.fulltimejob, code);
+                mLocationScheduler.getChildRegion(getCaller(), code);
             }
         }
     }
