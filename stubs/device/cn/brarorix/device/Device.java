@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import org.junit.runner.JUnitCore;
@@ -332,6 +333,23 @@ public final class Device {
             looper.runOneTask();
             if (n % 10 == 0) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+        }
+        // A frame's drawing, less the paint: each shown view moves its scroll on (a ViewPager's page turn).
+        if (top() != null) {
+            for (View window : Screen.windows(top())) {
+                computeScrolls(window);
+            }
+        }
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    computeScrolls(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
     }

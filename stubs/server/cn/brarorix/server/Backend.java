@@ -406,7 +406,7 @@ class Backend {
                 }
                 card.put("name", name);
                 card.put("code", code);
-                return route.equals("bindCard") ? card : one(card);
+                return one(card);
             }
             case "cards":
                 return page(new ArrayList<Object>(me.cards.values()), r);

@@ -262,7 +262,7 @@ public interface HuntingApi {
      */
     @Headers("Content-Type: application/json")
     @HTTP(method = "POST", hasBody = true, path = "http://203.0.113.7/api/user/{id}/card")
-    Observable<BaseResponseWrapper<BindPayPlatformAccountResponse>> bindPayAccount(@Path("id") long userId, @Body UserCard requestPojo);
+    Observable<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>> bindPayAccount(@Path("id") long userId, @Body UserCard requestPojo);
 
     /**
      * 获取已绑定的第三方平台账号

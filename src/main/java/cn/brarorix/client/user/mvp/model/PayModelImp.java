@@ -34,7 +34,7 @@ public class PayModelImp extends BaseModelImp {
      * 2.绑定支付宝账号
      * @param userCard 绑定的支付宝账户
      */
-    public Observable<BaseResponseWrapper<BindPayPlatformAccountResponse>> bindPayAccount(UserCard userCard) {
+    public Observable<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>> bindPayAccount(UserCard userCard) {
         return wrapObservable(mApi.bindPayAccount(SharePrefrenceHelper.newInstance().getUserId(), userCard));
     }
 

@@ -49,8 +49,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
                         // non-zero, otherwise the full-time id.
                         JobListData jobListData = (JobListData) statusEvent.getObject();
                         long jobId = jobListData.getPartimeJob() != 0 ? jobListData.getPartimeJob() : jobListData.getFulltimeJob();
-                        // An event outside the four cancel kinds leaves both strings empty and
-                        // still sends a cancel request.
                         String jobType = "", status = "";
                         if (statusEvent.getEvent() == StatusEvent.Event.cancel_partimejob_waited) {
                             jobType = "partimejob";
@@ -65,7 +63,8 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
                             jobType = "fulltimejob";
                             status = "passed";
                         }
-                        cancelReportAction(jobId, jobType, status);
+                        if (status.equals(mStatus == 0 ? "waited" : mStatus == 1 ? "passed" : null))
+                            cancelReportAction(jobId, jobType, status);
                     }
                 }));
     }
@@ -202,9 +201,9 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
             if (mStatus == 0) {
                 str = "暂无已报名兼职信息";
             } else if (mStatus == 1) {
-                str = "暂无商户审核失败兼职信息";
-            } else if (mStatus == 2) {
                 str = "暂无待结算兼职信息";
+            } else if (mStatus == 2) {
+                str = "暂无商户审核失败兼职信息";
             } else if (mStatus == 3) {
                 str = "暂无待评价兼职信息";
             } else if (mStatus == 4) {

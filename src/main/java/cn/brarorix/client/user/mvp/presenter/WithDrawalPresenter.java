@@ -31,10 +31,12 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
                 .subscribe(new Subscriber<WrapAlipayAccountAndMoneyResponse>() {
                     @Override
                     public void onCompleted() {
+                        PromptManager.getInstance().closeLoaddingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        PromptManager.getInstance().closeLoaddingDialog();
                         HuntingJobApiException exception=ExceptionUtil.converseThrowable(e);
                         PromptManager.getInstance().showToast(exception.getDisplayMessage());
                     }

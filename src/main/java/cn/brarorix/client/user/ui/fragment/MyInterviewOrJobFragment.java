@@ -35,7 +35,7 @@ public class MyInterviewOrJobFragment extends BaseListFragment<JobModelImp, JobI
     protected void lazyLoad() {
         // Skips while a load is running, so showing the page again does not start an overlapping
         // request.
-        if (mPresenter.isLoadding()) {
+        if (getView() == null || mPresenter.isLoadding()) {
             return;
         }
 

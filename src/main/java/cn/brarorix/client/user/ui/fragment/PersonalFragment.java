@@ -144,7 +144,7 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
                 break;
             case R.id.tv_await_pay:
             case R.id.tv_has_admission:              //待支付兼职
-                jumpPartimeJobAct(2);
+                jumpPartimeJobAct(1);
                 break;
             case R.id.tv_await_comment:              // 待评价兼职
                 jumpPartimeJobAct(3);
