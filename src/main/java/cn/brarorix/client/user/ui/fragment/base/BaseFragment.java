@@ -104,8 +104,8 @@ public abstract class BaseFragment extends BaseSDKFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // lazyLoad runs on every switch to visible, not just the first one, once the view exists
-        // (a ViewPager marks a page visible before its fragment is created).
+        // lazyLoad runs on every switch to visible, not just the first one, and can run before
+        // onCreateView, so overrides must not assume views exist.
         if (this.getUserVisibleHint()) {
             isVisible = true;
             onVisible();
@@ -117,8 +117,7 @@ public abstract class BaseFragment extends BaseSDKFragment {
     }
 
     private void onVisible() {
-        if (getView() != null)
-            lazyLoad();
+        lazyLoad();
     }
 
     protected void lazyLoad() {
