@@ -3,10 +3,20 @@ package cn.brarorix.client.user;
 import cn.brarorix.client.user.api.HuntingApi;
 import cn.brarorix.client.user.api.RetrofitManager;
 import cn.brarorix.client.user.bean.request.RegisterRequest;
+import cn.brarorix.client.user.toolwrap.ConfigFactory;
 import cn.brarorix.client.user.ui.activities.MainMenuActivity;
 import cn.brarorix.commonlib.utils.CryptUtils;
 import cn.brarorix.device.Device;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -46,5 +56,24 @@ public final class Session {
         d.waitMs(2000).type("et_phone", phone).type("et_pwd", PASSWORD).tap("btn_login");
         assertEquals(MainMenuActivity.class, d.top().getClass());
         return d;
+    }
+
+    /**
+     * A call to the server stand-in at the app's no_ssl address (its API, or the seller side's admin/...
+     * calls); answers the JSON envelope.
+     */
+    public static JsonObject server(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

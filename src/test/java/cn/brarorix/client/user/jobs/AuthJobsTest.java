@@ -26,11 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,13 +67,7 @@ public class AuthJobsTest {
 
     /** The seller side's call on the server stand-in. */
     private static void admin(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(100, Session.server("POST", path, json).get("code").getAsInt());
     }
 
     /** A user with friendships to three sellers; returns the phone. */

@@ -5,7 +5,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.brarorix.client.user.Session;
-import cn.brarorix.client.user.toolwrap.ConfigFactory;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.client.user.ui.activities.CommentActionActivity;
 import cn.brarorix.client.user.ui.activities.CommentListActivity;
@@ -18,7 +17,6 @@ import cn.brarorix.device.Device;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -240,26 +233,15 @@ public class JobDetailJobsTest {
 
     /** A call to the server stand-in (the app's API or the seller side's); answers the envelope's data (100 required). */
     private static JsonObject call(String method, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
+        JsonObject envelope = Session.server(method, path, json);
+        assertEquals(envelope.toString(), 100, envelope.get("code").getAsInt());
+        JsonElement data = envelope.get("data");
+        if (data == null || data.isJsonNull()) return new JsonObject();
+        if (data.isJsonArray()) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("data", data);
+            return wrapped;
         }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject envelope = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(envelope.toString(), 100, envelope.get("code").getAsInt());
-            JsonElement data = envelope.get("data");
-            if (data == null || data.isJsonNull()) return new JsonObject();
-            if (data.isJsonArray()) {
-                JsonObject wrapped = new JsonObject();
-                wrapped.add("data", data);
-                return wrapped;
-            }
-            return data.getAsJsonObject();
-        }
+        return data.getAsJsonObject();
     }
 }

@@ -18,7 +18,6 @@ import cn.brarorix.server.StubServer;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -310,22 +309,11 @@ public class ProfileJobsTest {
 
     /** A call to the server stand-in (the app's API, or the seller side's admin calls); the envelope must be 100 unless the test reads the code. */
     private static JsonObject call(String method, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
+        JsonObject envelope = Session.server(method, path, json);
+        if (!path.contains("login")) {
+            assertEquals(envelope.toString(), 100, envelope.get("code").getAsInt());
         }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject envelope = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (!path.contains("login")) {
-                assertEquals(envelope.toString(), 100, envelope.get("code").getAsInt());
-            }
-            return envelope;
-        }
+        return envelope;
     }
 
     private static byte[] fetch(String url) throws IOException {

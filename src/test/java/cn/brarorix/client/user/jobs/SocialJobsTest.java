@@ -9,7 +9,6 @@ import cn.brarorix.client.user.bean.request.AgreenOrRefuseRequest;
 import cn.brarorix.client.user.bean.request.OperateFriendRequest;
 import cn.brarorix.client.user.bean.response.FriendResponse;
 import cn.brarorix.client.user.db.DBManager;
-import cn.brarorix.client.user.toolwrap.ConfigFactory;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.client.user.ui.activities.MainMenuActivity;
 import cn.brarorix.client.user.ui.activities.MyMessageListActivity;
@@ -29,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -199,14 +194,7 @@ public class SocialJobsTest {
     }
 
     private static void admin(String call, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + "admin/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        assertEquals(100, Session.server("POST", "admin/" + call, json).get("code").getAsInt());
     }
 
     private static HuntingApi api() {

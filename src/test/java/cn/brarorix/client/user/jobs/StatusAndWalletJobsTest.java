@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.google.gson.JsonObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -327,12 +328,8 @@ public class StatusAndWalletJobsTest {
     }
 
     private static void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ConfigFactory.getNoSSLHost() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        String answer = read(c);
-        assertTrue(path + ": " + answer, answer.contains("\"code\":100"));
+        JsonObject answer = Session.server("POST", path, json);
+        assertEquals(path + ": " + answer, 100, answer.get("code").getAsInt());
     }
 
     private static String get(String url) throws IOException {
