@@ -4,7 +4,8 @@
  * asks of Android (Tasks), and after each user action runs the app until it is idle: the main
  * looper, background work (Work), and the frames and delayed tasks that fall due while up to
  * settleMs of device time passes. Tests drive the app through this API as a user does; Console
- * reads the same actions a line at a time from standard input.
+ * reads the same actions a line at a time from standard input. It also plays the IM cloud for the
+ * server stand-in in this process: a friend request to the logged-in user arrives through RongIM.deliver.
  */
 package cn.brarorix.device;
 
@@ -19,6 +20,11 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ContactNotificationMessage;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -43,6 +49,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BiConsumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +148,14 @@ public final class Device {
         } catch (Exception e) {
             System.err.println("device: no server stand-in started (" + e + ")");
         }
+        // The IM cloud: a friend request that the server stores reaches its target as a contact notification.
+        System.getProperties().put(cn.brarorix.server.StubServer.IM_CLOUD, new BiConsumer<String, String>() {
+            @Override
+            public void accept(String from, String to) {
+                RongIM.deliver(to, new Message(Conversation.ConversationType.PRIVATE, from,
+                        new ContactNotificationMessage(from, to, "add", null)));
+            }
+        });
     }
 
     // ---- what a user does ----

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -806,6 +807,7 @@ class Backend {
     }
 
     /** A new request; 106 between friends, a pending one stands, a refused one is asked again. */
+    @SuppressWarnings("unchecked")
     private void requestFriend(String from, String to) {
         Friend f = friend(from, to);
         if (f != null && f.status.equals("success")) {
@@ -824,6 +826,15 @@ class Backend {
         f.status = "waiting";
         f.message = null;
         f.createdAt = now();
+        Object imCloud = System.getProperties().get(StubServer.IM_CLOUD);
+        if (to.startsWith("u") && imCloud instanceof BiConsumer) {
+            ((BiConsumer<String, String>) imCloud).accept(imId(from), imId(to));
+        }
+    }
+
+    /** "u42" is the IM user "user_42", "s7" is "seller_7". */
+    private static String imId(String party) {
+        return (party.startsWith("u") ? "user_" : "seller_") + party.substring(1);
     }
 
     private Map<String, Object> follow(long user, long seller) {

@@ -8,6 +8,10 @@
  * main(String[]) to run it alone (port from the `host` key of src/main/assets/Config.properties,
  * else 18080). The seed file is stubs/server/seed.json, or the file the system property
  * `server.seed` names.
+ *
+ * The IM cloud's part: a friend request whose target is a user is handed, as (asker's IM id, target's
+ * IM id), to the java.util.function.BiConsumer under the system property IM_CLOUD, which the device
+ * stand-in puts there to deliver the request's contact notification to the phone.
  */
 package cn.brarorix.server;
 
@@ -34,6 +38,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public class StubServer implements HttpHandler {
+    /** A system property, since each Robolectric sandbox has its own copy of the server's and the app's classes. */
+    public static final String IM_CLOUD = "server.imCloud";
 
     /** "METHOD path route": {name} binds a path segment; the first match wins. */
     private static final String[] ROUTES = {

@@ -18,9 +18,6 @@ import cn.brarorix.device.Device;
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.ContactNotificationMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,10 +95,11 @@ public class SocialJobsTest {
         request.setToUser(me());
         api().addFriend(other, request).toBlocking().first();
         admin("friend", "{\"seller\":3,\"user\":" + me() + "}");
-        // the IM cloud, told of the request by the backend, notifies this phone
-        notifyContact(other);
 
-        d.tap("iv_sys_msg").tapText("消息").tapText(phone);
+        // both requests reach the phone through the IM cloud, each a conversation of its asker
+        d.tap("iv_sys_msg").tapText("消息");
+        assertTrue(d.screen().contains("text1 \"陈先生\""));
+        d.tapText(phone);
         assertEquals(OperateFriendListActivity.class, d.top().getClass());
         assertEquals("未设置用户名", text(d, "tv_username"));
         d.tap("tv_agreen_add", 0);
@@ -175,7 +173,7 @@ public class SocialJobsTest {
         assertNotNull(DBManager.getInstance().getDaoSession().getIMUserInfoDao().load("user_" + other));
     }
 
-    // ---- the other side: the seller side's calls, another user, the IM cloud ----
+    // ---- the other side: the seller side's calls, another user ----
 
     private Device befriendSeller1() throws Exception {
         Device d = Session.loggedIn();
@@ -184,13 +182,6 @@ public class SocialJobsTest {
         api().addFriend(me(), request).toBlocking().first();
         admin("friend", "{\"seller\":1,\"user\":" + me() + ",\"status\":\"success\"}");
         return d;
-    }
-
-    /** What the IM cloud sends the phone's user when someone asks to be their friend. */
-    private static void notifyContact(long fromUser) {
-        String from = "user_" + fromUser, to = "user_" + me();
-        assertTrue(RongIM.deliver(to, new Message(Conversation.ConversationType.PRIVATE, from,
-                new ContactNotificationMessage(from, to, "add", null))));
     }
 
     private static void admin(String call, String json) throws Exception {
