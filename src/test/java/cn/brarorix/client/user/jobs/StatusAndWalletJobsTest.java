@@ -234,6 +234,8 @@ public class StatusAndWalletJobsTest {
         wallet();
         withdrawalForm("").tap("btn_withdrawal");
         assertEquals("请输入转出金额", lastToast());
+        d.type("et_checkout_money", ".").tap("btn_withdrawal");
+        assertEquals("转出金额必须大于0", lastToast());
         d.type("et_checkout_money", "0").tap("btn_withdrawal");
         assertEquals("转出金额必须大于0", lastToast());
         d.type("et_checkout_money", "500").tap("btn_withdrawal").type("et_gridpwd", "654321");

@@ -105,7 +105,7 @@ public class LocationScheduler {
         if (caller != null)
             mCaller = caller;
         isExecuting = true;
-        RetrofitManager.newInstance().getApi().getChildRegionByCityCode(cityCode)
+        mSubscription = RetrofitManager.newInstance().getApi().getChildRegionByCityCode(cityCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new NetworkDataCallback<List<MyRegion>>() {
@@ -138,10 +138,10 @@ public class LocationScheduler {
     }
 
     /**
-     * Removes the listener that locate() registered.
+     * Cancels the region lookup in flight and removes the listener that locate() registered.
      */
     public void destory() {
-        if (mSubscription != null && mSubscription.isUnsubscribed()) {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
             mSubscription = null;
         }

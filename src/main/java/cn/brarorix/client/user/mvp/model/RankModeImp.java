@@ -1,7 +1,5 @@
 package cn.brarorix.client.user.mvp.model;
 
-import android.text.TextUtils;
-
 import cn.brarorix.client.user.bean.UserBean;
 import cn.brarorix.client.user.bean.response.RankListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
@@ -45,9 +43,9 @@ public class RankModeImp extends BaseModelImp {
                         // 任一请求失败时抛出异常, 优先使用用户信息请求的错误信息
                         if (userWraper.getCode() != 100
                                 || rankListWraper.getCode() != 100) {
-                            // Suppose the user code is 100 with an empty message, and the rank
-                            // code is 500 with message "m". The thrown message is then "m".
-                            String s = !TextUtils.isEmpty(userWraper.getMessage()) ? userWraper.getMessage() : rankListWraper.getMessage();
+                            // Suppose the user code is 100 with message "ok", and the rank code is
+                            // 500 with message "m". The thrown message is then "m".
+                            String s = userWraper.getCode() != 100 ? userWraper.getMessage() : rankListWraper.getMessage();
                             throw new HuntingJobException(s);
                         }
                         rank.mUserBean = userWraper.getData();

@@ -193,8 +193,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
                     .subscribe(new Subscriber<ConverseLocationResult>() {
                         @Override
                         public void onCompleted() {
-                            // Set when the stream completes. An error sets it back to false.
-                            isGetLocationSuc = true;
                         }
 
                         @Override
@@ -205,9 +203,10 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
 
                         @Override
                         public void onNext(ConverseLocationResult converseLocationResult) {
-                            // Only status 0 is read as a result with an address. Any other status
-                            // reports a location error.
+                            // Only status 0 is read as a result with an address and sets the
+                            // flag. Any other status reports a location error.
                             if (converseLocationResult.getStatus() == 0) {
+                                isGetLocationSuc = true;
                                 mView.getDetailLocationSuc(converseLocationResult.getResult().getAddress());
                             } else {
                                 mView.getLocationError();

@@ -176,7 +176,7 @@ public class RegisterPresenterImp extends BasePresenter<RegisterModelImp, UserCo
                             //调转界面
                             PromptManager.getInstance().closeLoaddingDialog();
                             SkipActivityUtil.readyGo(mView.getHostActivty(), MainMenuActivity.class, true);
-                        } else if (type == 0) {
+                        } else if (type == 0 || type == 3) {
                             PromptManager.getInstance().closeLoaddingDialog();
                             PromptManager.getInstance().showToast(initUserEvent.getErrorInfo());
                             mView.popLoginFragment();
@@ -230,6 +230,7 @@ public class RegisterPresenterImp extends BasePresenter<RegisterModelImp, UserCo
                             }
                         }
                     });
+            mCompositeSubscription.add(mCountSubscription);
 
             Subscription subscribe = mModel.getSmsCode(request, isRegister)
                     .subscribe(new NetworkDataCallback<Integer>() {

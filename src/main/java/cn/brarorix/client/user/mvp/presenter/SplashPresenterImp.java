@@ -173,7 +173,7 @@ public class SplashPresenterImp extends SplashContract.SplashPresenter{
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
 
-        sb.append("Copyright ©  " + year + "Extra PartTime");
+        sb.append("Copyright ©  " + year + " Extra PartTime");
 
         try {
             String versionName = HuntingJobApplication.sInstance.getPackageManager().

@@ -74,6 +74,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                                 // Reports the video URL from the server's first returned item, not
                                 // the locally built one.
                                 UserResume resume = data.get(0);
+                                mUserResume = resume;
                                 onCallback(resume.getVideo(), 9);
                             }
                         })

@@ -31,10 +31,10 @@ import rx.schedulers.Schedulers;
 public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContract.IUserLicenceView> {
 
     /**
-     * Null until fetchUserLicence succeeds, so updateUserLicence and uploadPic depend on that
-     * fetch first. It is replaced by the server's first item after each successful update.
+     * Empty until fetchUserLicence succeeds; if that fetch failed, updateUserLicence and uploadPic
+     * send only what they set. It is replaced by the server's first item after each successful update.
      */
-    private UserLicenceResponse mRequest;
+    private UserLicenceResponse mRequest = new UserLicenceResponse();
 
     /**
      * 获取用户身份信息
@@ -124,7 +124,7 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
 
         // subscribeOn applies to the whole chain, so compression, upload and update all run on the
         // io thread. Only the final callback runs on the main thread.
-        Observable.just(file).
+        mCompositeSubscription.add(Observable.just(file).
                 flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File picFile) {
@@ -170,10 +170,12 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
                 subscribe(new NetworkDataCallback<List<UserLicenceResponse>>() {
                     @Override
                     protected void dealSuccess(List<UserLicenceResponse> data) {
-                        mRequest = data.get(0);
+                        if (!data.isEmpty()) {
+                            mRequest = data.get(0);
+                        }
                         PromptManager.getInstance().showToast("更新成功");
                     }
-                });
+                }));
 
     }
 }

@@ -95,11 +95,16 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                 } catch (Exception e) {
                     subscriber.onError(new HuntingJobException("视频地址解析错误"));
                     e.printStackTrace();
+                    try { mMMR.release(); } catch (Exception ignored) { }
+                    return;
                 }
-                // 获得第一帧图片
-                Bitmap bitmap = mMMR.getFrameAtTime();
-                subscriber.onNext(bitmap);
-                try { mMMR.release(); } catch (Exception e) { }
+                try {
+                    // 获得第一帧图片
+                    Bitmap bitmap = mMMR.getFrameAtTime();
+                    subscriber.onNext(bitmap);
+                } finally {
+                    try { mMMR.release(); } catch (Exception e) { }
+                }
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +138,7 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
         final int page =isRefresh?1:mCurrentPage;
         Observable<BaseResponseWrapper<ListResponse<ExperienceListResponse>>> expListData =
                 RetrofitManager.newInstance().getApi().getExpListData(userId, page, 10);
-        expListData.observeOn(AndroidSchedulers.mainThread())
+        mCompositeSubscription.add(expListData.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                   .subscribe(new NetworkDataCallback<ListResponse<ExperienceListResponse>>() {
                     @Override
@@ -153,6 +158,6 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                         super.throwErrorInfo(message);
                         mView.onGetListError(message);
                     }
-                });
+                }));
     }
 }

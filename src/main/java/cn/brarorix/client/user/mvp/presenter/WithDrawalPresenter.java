@@ -74,8 +74,7 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
 
     /**
      * Checks run in order: account, name, then amount. The first failure shows its toast and
-     * returns false. The amount must be numeric text, because Float.valueOf throws
-     * NumberFormatException otherwise.
+     * returns false. Amount text that is no number, such as a lone ".", counts as 0.
      */
     public boolean isValidInput() {
         String account = mView.getAlipayAccount();
@@ -92,7 +91,13 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
             return false;
         }else {
             // Zero and negative amounts, such as "0" or "-1.5", are rejected.
-            if (Float.valueOf(checkoutMoney)<=0f) {
+            float money;
+            try {
+                money = Float.valueOf(checkoutMoney);
+            } catch (NumberFormatException e) {
+                money = 0f;
+            }
+            if (money<=0f) {
                 PromptManager.getInstance().showToast("转出金额必须大于0");
                 return false;
             }
