@@ -189,7 +189,7 @@ public interface HuntingApi {
      * @param withdrawalRequest
      * @return
      */
-    @POST("http://203.0.113.7/api/user/{id}/expenses")
+    @POST("user/{id}/expenses")
     Observable<BaseResponseWrapper<Object>> applyWithDrawal(@Path("id") long userId, @Body WithDrawalRequest withdrawalRequest);
 
     /**
@@ -241,7 +241,7 @@ public interface HuntingApi {
      * @param pageSize
      * @return
      */
-    @GET("http://203.0.113.7/api/user/{id}/expenses")
+    @GET("user/{id}/expenses")
     Observable<BaseResponseWrapper<ExpensesRecordListReponse>> getUserWithdrawalRecord(@Path("id") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
@@ -251,7 +251,7 @@ public interface HuntingApi {
      * @param pageSize
      * @return
      */
-    @GET("http://203.0.113.7/api/user/{id}/revenue")
+    @GET("user/{id}/revenue")
     Observable<BaseResponseWrapper<RevenueRecordListResponse>> getUserRevenue(@Path("id") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
@@ -261,7 +261,7 @@ public interface HuntingApi {
      * @return
      */
     @Headers("Content-Type: application/json")
-    @HTTP(method = "POST", hasBody = true, path = "http://203.0.113.7/api/user/{id}/card")
+    @HTTP(method = "POST", hasBody = true, path = "user/{id}/card")
     Observable<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>> bindPayAccount(@Path("id") long userId, @Body UserCard requestPojo);
 
     /**
@@ -271,7 +271,7 @@ public interface HuntingApi {
      * @param pageSize
      * @return
      */
-    @GET("http://203.0.113.7/api/user/{id}/card")
+    @GET("user/{id}/card")
     Observable<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>> getBindPayList(@Path("id") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
@@ -280,7 +280,7 @@ public interface HuntingApi {
      * @param requestPojo
      * @return
      */
-    @PUT("http://203.0.113.7/api/user/{id}/card")
+    @PUT("user/{id}/card")
     Observable<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>> updatePayAccount(@Path("id") long userId, @Body UserCard requestPojo);
 
     /**

@@ -26,6 +26,6 @@ public interface LocationApi {
     Observable<BaseLocationResponse<List<Region>>> getRegionByTencentWebService(@Query("id") String regionId, @Query("key") String key);
 
 
-    @GET("http://apis.map.qq.com/ws/geocoder/v1/")
+    @GET("https://apis.map.qq.com/ws/geocoder/v1/")
     Observable<ConverseLocationResult> geocoderApi(@Query("location") String location, @Query("get_poi") int geo_poi, @Query("key") String key);
 }

@@ -18,6 +18,7 @@ public class ConfigFactory {
         try {
             InputStream open = HuntingJobApplication.sInstance.getAssets().open(_NAME);
             properties.load(open);
+            open.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -64,6 +64,7 @@ public class PromptManager {
         if (mLoaddingDialog != null && mLoaddingDialog.isShowing()) {
             mLoaddingDialog.dismiss();
         }
+        mLoaddingDialog = null;
     }
 
     public void showToast(int tipsId) {

@@ -12,7 +12,7 @@ public class SharePrefrenceHelper {
 
     private SharedPreferences.Editor mEditor;
     private SharedPreferences mSharedPreferences;
-    private static SharePrefrenceHelper sIntance;
+    private static volatile SharePrefrenceHelper sIntance;
     private final static String SP_CACHE_NAME = "huntingjob_user";
     private final static String KEY_SECRET = "secretKey";
     private final static String USER_BASICE_INFO = "basic_user_info";

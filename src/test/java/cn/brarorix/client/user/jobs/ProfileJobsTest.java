@@ -2,6 +2,7 @@ package cn.brarorix.client.user.jobs;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import cn.brarorix.client.user.Session;
 import cn.brarorix.client.user.toolwrap.ConfigFactory;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.client.user.ui.activities.RecommendedActivity;
+import cn.brarorix.client.user.ui.activities.UpdateUserInfoActivity;
 import cn.brarorix.commonlib.utils.CommonUtil;
 import cn.brarorix.commonlib.utils.CryptUtils;
 import cn.brarorix.device.Device;
@@ -19,8 +21,11 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.JsonObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -140,6 +145,21 @@ public class ProfileJobsTest {
         // the video just recorded plays
         d.tap("iv_play").tapText("查看视频");
         assertEquals(video, lastSent(d).getDataString());
+    }
+
+    /** A photo after a recording, the screen recreated while the camera is open: the old video is not sent again. */
+    @Test
+    public void photoAfterVideoWithTheScreenRecreated() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "\0\0\0\030ftypmp42 video".getBytes(StandardCharsets.ISO_8859_1));
+        Device d = Session.loggedIn().tap("tab_mine").tap("civ_resume").tap("tv_right").tap("tv_is_show_video").pick(clip);
+        d.tap("rl_avater_container").tap("select_dialog_listview", 0);
+        // Android saves the screen's state and builds it anew from that state
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(d.top(), state);
+        Robolectric.buildActivity(UpdateUserInfoActivity.class, d.top().getIntent()).setup(state);
+        d.waitMs(500);
+        assertEquals("[视频上传成功]", d.toasts().toString());
     }
 
     @Test

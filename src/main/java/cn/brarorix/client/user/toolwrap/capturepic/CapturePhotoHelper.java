@@ -76,24 +76,28 @@ public class CapturePhotoHelper {
     }
 
     /**
-     * These keys must match the ones read in onRestoreInstanceState. mCropUri and mDegree are not
-     * written, so they are empty after the activity is recreated.
+     * These keys must match the ones read in onRestoreInstanceState. mDegree is not written, so it
+     * is 0 after the activity is recreated.
      */
     public void onSaveInstanceCalled(Bundle outState) {
         outState.putSerializable("file", mCapturePhotoFile);
         outState.putBoolean("isCrop", isCrop);
         outState.putParcelable("videouri", mVideoUri);
+        outState.putParcelable("cropuri", mCropUri);
         outState.putSerializable("cameratype", mCameraType);
     }
 
     /**
      * When the saved flow was the camera and a video Uri was kept, that video goes to the callback
-     * straight away. setCallback must therefore be called before this method.
+     * straight away. setCallback must therefore be called before this method. capture drops the Uri
+     * of an earlier recording, so a photo flow sends no old video; a recording's own result comes
+     * through onActivityResult.
      */
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         mCapturePhotoFile = (File) savedInstanceState.getSerializable("file");
         isCrop = savedInstanceState.getBoolean("isCrop");
         mVideoUri = savedInstanceState.getParcelable("videouri");
+        mCropUri = savedInstanceState.getParcelable("cropuri");
         mCameraType = (CameraType) savedInstanceState.getSerializable("cameratype");
         if (mCameraType == null) {
             mCameraType = null;
@@ -166,6 +170,7 @@ public class CapturePhotoHelper {
         // camera app.
         if (hasCamera()) {
             mCameraType = CameraType.camera;
+            mVideoUri = null;
             this.isCrop = isCrop;
             // The file must exist as a path before the intent is built. Passing it as EXTRA_OUTPUT
             // makes the camera write the full image there instead of returning a thumbnail.
@@ -349,7 +354,7 @@ public class CapturePhotoHelper {
      * @param newBitmap
      */
     private void saveBitmap(Bitmap newBitmap) {
-        String filepath = mCapturePhotoFile.getAbsolutePath() + mCapturePhotoFile.getName();
+        String filepath = mCapturePhotoFile.getAbsolutePath();
         if (mCapturePhotoFile.exists()) {
             mCapturePhotoFile.delete();
         }
@@ -366,8 +371,10 @@ public class CapturePhotoHelper {
             mCapturePhotoFile = f;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new HuntingJobException("处理图片错误");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new HuntingJobException("处理图片错误");
         }
     }
 

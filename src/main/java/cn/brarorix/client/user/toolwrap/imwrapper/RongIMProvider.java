@@ -131,13 +131,14 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
     }
 
     /**
-     * Group built by the most recently completed lookup. It is written on the main thread.
+     * Group built by the most recently completed lookup. It is written on the main thread and read
+     * on the SDK's.
      */
-    private Group mTmpGroup = null;
+    private volatile Group mTmpGroup = null;
     /**
-     * Starts an async fetch and returns mTmpGroup at once, which is null until some fetch has
-     * finished. The fresh group reaches the SDK through refreshGroupInfoCache. A non-numeric
-     * groupId makes Long.parseLong throw before any request.
+     * Starts an async fetch and returns mTmpGroup at once when it is the group asked for, else null
+     * until that fetch has finished. The fresh group reaches the SDK through refreshGroupInfoCache.
+     * A non-numeric groupId makes Long.parseLong throw before any request.
      */
     @Override
     public Group getGroupInfo(String groupId) {
@@ -166,7 +167,8 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                         mTmpGroup = group;
                     }
                 });
-        return mTmpGroup;
+        Group group = mTmpGroup;
+        return group != null && groupId.equals(group.getId()) ? group : null;
     }
 
     private static final String TAG = RongIMProvider.class.getSimpleName();
