@@ -111,6 +111,11 @@ public class ProfileJobsTest {
         assertEquals("身高不符合规范", lastToast(d));
         d.tap("eil_university").type("custom", "  ").tap("button1");
         assertEquals("请输入院校", lastToast(d));
+        // numbers too long for an int are refused the same way
+        d.tap("eil_birthday").type("custom", "12345678901").tap("button1");
+        assertEquals("年龄不符合规范", lastToast(d));
+        d.tap("eil_height").type("custom", "12345678901").tap("button1");
+        assertEquals("身高不符合规范", lastToast(d));
         JsonObject resume = call("GET", "api/user/" + userId() + "/userResume", null).getAsJsonObject("data");
         assertFalse(resume.has("age") || resume.has("height") || resume.has("school"));
     }

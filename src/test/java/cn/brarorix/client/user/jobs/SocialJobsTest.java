@@ -1,7 +1,9 @@
 package cn.brarorix.client.user.jobs;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.Session;
 import cn.brarorix.client.user.api.HuntingApi;
 import cn.brarorix.client.user.api.RetrofitManager;
@@ -146,6 +148,33 @@ public class SocialJobsTest {
         assertTrue(d.toasts().contains("该用户已经是您的好友了"));
         assertFalse(d.toasts().contains("添加好友请求已经发送"));
         assertFalse(d.view("tv_add_friend").isEnabled());
+    }
+
+    /** A failed search ends only its own request: the next text is searched. */
+    @Test
+    public void searchGoesOnAfterAFailedSearch() {
+        // a slash splits the server's search path: it answers 404
+        Device d = Session.loggedIn().tap("iv_sys_msg").tapText("消息").tap("iv_add_friends")
+                .type("et_input", "李/女").waitMs(1000);
+        assertTrue(d.toasts().contains("请求的资源不存在"));
+        d.type("et_input", "13800000003").waitMs(1000);
+        assertEquals("陈先生", text(d, "tv_username"));
+    }
+
+    /** A used add button stays with its user: the row view that a swipe brings in for another user can add. */
+    @Test
+    public void searchRowsKeepEachUsersAddButton() throws Exception {
+        Device d = Session.loggedIn();
+        for (int i = 0; i < 12; i++) {
+            Session.server("PUT", "api/user/" + userId(Session.register(Session.newPhone())), "{\"name\":\"翻页求职" + i + "\"}");
+        }
+        d.tap("iv_sys_msg").tapText("消息").tap("iv_add_friends").type("et_input", "翻页求职").waitMs(1000)
+                .tap("tv_add_friend", 0).swipe("lv_listview", true);
+        ListView list = (ListView) d.view("lv_listview");
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).findViewById(R.id.tv_add_friend).isEnabled());
+        }
     }
 
     /**

@@ -126,13 +126,19 @@ public class FuzzySearchActivity extends BasePresenterActivity {
     }
 
     private void bindSearch() {
-        // A search starts only after the text has stopped changing for 600 ms. distinct() drops
-        // any text already emitted in this subscription, not just a repeat of the last one, so
-        // going back to an earlier query does not search again.
+        // A search starts only after the text has stopped changing for 600 ms. Only a repeat of
+        // the last text is dropped, so going back to an earlier query searches again.
         mSubscription = RxTextView.textChanges(mEditText)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .throttleWithTimeout(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .distinct()
+                .distinctUntilChanged(new Func1<CharSequence, String>() {
+                    @Override
+                    public String call(CharSequence charSequence) {
+                        // The field's text is one object that changes in place, so its content
+                        // is what is compared.
+                        return charSequence.toString();
+                    }
+                })
                 .filter(new Func1<CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence charSequence) {
@@ -164,40 +170,42 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                         String res = charSequence.toString().trim();
                         // Job searches always ask for page 1 with 20 items, keyed by the trimmed
                         // text.
-                        return mType == SearchType.user ? api.searchUserByKey(userId, res) :
+                        return (mType == SearchType.user ? api.searchUserByKey(userId, res) :
                                 mType == SearchType.partimejob ? api.getJobsByKey(userId, "partimejob", 1, 20, res) :
-                                        api.getJobsByKey(userId, "fulltimejob", 1, 20, res);
-                    }
-                })
-                .retry(new Func2<Integer, Throwable, Boolean>() {
+                                        api.getJobsByKey(userId, "fulltimejob", 1, 20, res)).cast(Object.class)
+                                .retry(new Func2<Integer, Throwable, Boolean>() {
 
-                    @Override
-                    @WorkerThread
-                    public Boolean call(Integer integer, Throwable throwable) {
-                        // Only interrupted I/O, socket timeouts included, resubscribes. The
-                        // attempt count is ignored, so there is no retry limit.
-                        return throwable instanceof InterruptedIOException;
-                    }
-                })
-                .onErrorResumeNext(new Func1<Throwable, Observable<?>>() {
+                                    @Override
+                                    @WorkerThread
+                                    public Boolean call(Integer integer, Throwable throwable) {
+                                        // Only interrupted I/O, socket timeouts included, sends
+                                        // the request again, twice at most.
+                                        return integer < 3 && throwable instanceof InterruptedIOException;
+                                    }
+                                })
+                                .onErrorResumeNext(new Func1<Throwable, Observable<?>>() {
 
-                    @Override
-                    public Observable<?> call(Throwable throwable) {
-                        // Any other error becomes its display message, emitted as a plain String
-                        // so the subscriber can tell it apart from a response.
-                        HuntingJobApiException apiException = ExceptionUtil.converseThrowable(throwable);
-                        // This callback runs off the main thread, so the spinner is hidden through
-                        // runOnUiThread.
-                        runOnUiThread(new Runnable() {
+                                    @Override
+                                    public Observable<?> call(Throwable throwable) {
+                                        // Any other error, or a third timeout, becomes its display
+                                        // message, emitted as a plain String so the subscriber
+                                        // can tell it apart from a response. Only this request
+                                        // ends; the text watcher goes on.
+                                        HuntingJobApiException apiException = ExceptionUtil.converseThrowable(throwable);
+                                        // This callback runs off the main thread, so the spinner
+                                        // is hidden through runOnUiThread.
+                                        runOnUiThread(new Runnable() {
 
-                            @Override
-                            public void run() {
-                                mPbLoadding.setVisibility(View.GONE);
-                            }
+                                            @Override
+                                            public void run() {
+                                                mPbLoadding.setVisibility(View.GONE);
+                                            }
 
-                        });
+                                        });
 
-                        return Observable.just(apiException.getDisplayMessage());
+                                        return Observable.just(apiException.getDisplayMessage());
+                                    }
+                                });
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -290,9 +298,9 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     @Override
                     protected void dealSuccess(Object data) {
                         PromptManager.getInstance().showToast("添加好友请求已经发送");
-                        // The true tag marks the button as used, and createView keeps a tagged
-                        // button disabled when the row is rebound.
-                        v.setTag(true);
+                        // The tag names the user the button was used for, and createView keeps
+                        // the button disabled only while the row shows that user.
+                        v.setTag(fuzzyUser);
                         v.setEnabled(false);
                     }
 
@@ -305,7 +313,7 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     protected void throwErrorCode(int code) {
                         // Any error code also marks the button as used. Only 106, already friends,
                         // shows a message.
-                        v.setTag(true);
+                        v.setTag(fuzzyUser);
                         v.setEnabled(false);
                         if (code == 106) {
                             PromptManager.getInstance().showToast("该用户已经是您的好友了");
@@ -341,13 +349,15 @@ public class FuzzySearchActivity extends BasePresenterActivity {
             String name = fuzzyUser.getName();
             if (!TextUtils.isEmpty(name)) {
                 holder.tv_username.setText(name);
+            } else {
+                holder.tv_username.setText("");
             }
 
             /**
-             * 判断当前按钮是否是可用的，如果为true，说明已经请求过添加好友，设置为不可用
+             * 判断当前按钮是否是可用的，如果标记的是本行的用户，说明已经请求过添加好友，设置为不可用
              */
             Object tag = holder.tv_add_friend.getTag();
-            if (tag != null) {
+            if (tag == fuzzyUser) {
                 holder.tv_add_friend.setEnabled(false);
             } else {
                 holder.tv_add_friend.setEnabled(true);

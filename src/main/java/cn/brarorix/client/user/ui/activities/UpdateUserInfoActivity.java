@@ -431,9 +431,14 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                 if (TextUtils.isEmpty(height)) {
                     PromptManager.getInstance().showToast("请输入身高");
                 } else {
-                    // The number input type limits the text to digits, so it parses. Accepted
-                    // heights are 1 to 249; e.g. 250 is rejected.
-                    int heightInt = Integer.valueOf(height);
+                    // The number input type limits the text to digits; a number too long for an
+                    // int is out of range too. Accepted heights are 1 to 249; e.g. 250 is rejected.
+                    int heightInt;
+                    try {
+                        heightInt = Integer.valueOf(height);
+                    } catch (NumberFormatException e) {
+                        heightInt = 0;
+                    }
                     if (heightInt <= 0 || heightInt >= 250) {
                         PromptManager.getInstance().showToast("身高不符合规范");
                     } else {
@@ -473,7 +478,13 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                 dialog.dismiss();
                 String date = editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(date)) {
-                    int age = Integer.parseInt(date);
+                    // A number too long for an int is no valid age either.
+                    int age;
+                    try {
+                        age = Integer.parseInt(date);
+                    } catch (NumberFormatException e) {
+                        age = 0;
+                    }
                     if (age <= 0) {
                         PromptManager.getInstance().showToast("年龄不符合规范");
                     } else {

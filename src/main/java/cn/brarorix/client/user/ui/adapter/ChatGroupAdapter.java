@@ -35,9 +35,11 @@ public class ChatGroupAdapter extends DefaultAdapter {
         ImGroupBean data = (ImGroupBean) getItem(position);
         String logo = data.getLogo();
         // Glide is asked for a circular image only when a logo URL is present. Otherwise the image
-        // view is left as it is.
+        // view shows the default avatar, so a recycled row drops the previous group's logo.
         if (!TextUtils.isEmpty(logo)) {
             GlideUtils.getInstance().LoadContextCircleBitmap(mContext, logo, holder.iv_group_avater);
+        } else {
+            holder.iv_group_avater.setImageResource(R.drawable.icon_default_avater);
         }
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tv_group_name.setText(data.getName());

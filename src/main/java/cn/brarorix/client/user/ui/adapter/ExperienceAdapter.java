@@ -45,9 +45,12 @@ public class ExperienceAdapter extends DefaultAdapter{
         String time=data.getStartDate().replace("-",".");
         viewHolder.mTvTime.setText(time);
         String logo=data.getSeller().getAvatar();
-        // With no avatar the image view is left untouched.
+        // With no avatar the image view shows the placeholder, so a recycled row drops the
+        // previous seller's avatar.
         if(!TextUtils.isEmpty(logo))
             GlideUtils.getInstance().LoadContextCircleBitmap(mContext,logo,viewHolder.mIvLogo);
+        else
+            viewHolder.mIvLogo.setImageResource(R.drawable.ic_no_approve);
         String title=data.getTitle();
         viewHolder.mTvJobTitle.setText(title);
 

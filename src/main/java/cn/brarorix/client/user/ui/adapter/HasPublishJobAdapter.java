@@ -86,7 +86,9 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
         // The click listener depends on this tag, so it must be set on every bind.
         holder.itemView.setTag(bean);
         JobListData.SellerEntity seller = bean.getSeller();
-        // Without a seller or avatar no image is requested and the view keeps what it had.
+        // Without a seller or avatar no image is requested and the view shows the placeholder,
+        // not the picture of the job it showed before.
+        holder.iv_job_pic.setImageResource(R.drawable.ic_no_approve);
         if (seller != null) {
             String avatar = seller.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {

@@ -34,10 +34,12 @@ public class MessageListAdapter extends DefaultAdapter {
 
         MessageBean bean=(MessageBean)getItem(position);
         String content=bean.getContent();
-        // An empty content leaves the text view as it was, which on a recycled row is the previous
-        // message's text.
+        // An empty content empties the text view, so a recycled row drops the previous message's
+        // text.
         if(!TextUtils.isEmpty(content))
             mHolder.tv_content.setText(content);
+        else
+            mHolder.tv_content.setText("");
         String cret=bean.getCreatedAt();
         // createdAt is shown exactly as received, with no formatting.
         mHolder.tv_time.setText(cret);

@@ -111,6 +111,9 @@ public class RankListAdapter extends DefaultAdapter{
                     partimeCount=mCurrentUser.getPartimeCount();
                     rank=mCurrentRank;
                 }
+                // A recycled medal row shows the number again.
+                mHolder.tv_rank.setVisibility(View.VISIBLE);
+                mHolder.iv_rank.setVisibility(View.INVISIBLE);
 
             }else {
                 // Data rows start at position 3, e.g. position 3 reads item 0 and shows rank 1.

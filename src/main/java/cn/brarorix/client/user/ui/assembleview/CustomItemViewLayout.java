@@ -44,7 +44,7 @@ public class CustomItemViewLayout extends RelativeLayout {
         leftImageResouceId = typedArray.getResourceId(0, 0);
         des = typedArray.getString(1);
         closeArrowDes = typedArray.getString(2);
-        closeArrowDesColor = typedArray.getColor(3, 0);
+        closeArrowDesColor = typedArray.getColor(3, closeArrowDesColor);
         typedArray.recycle();
         initView(context);
     }

@@ -109,11 +109,14 @@ public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, Ha
         showLayerLoadding(ResourceUtil.getString(R.string.go_heart_loadding));
 
         // The 200 ms delay lets onViewCreated finish creating mHasPublishJobAdapter, which is set
-        // up after reload is called, before the first page can arrive.
+        // up after reload is called, before the first page can arrive. onDestroy may have dropped
+        // the presenter by then.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPresenter.getMerchatPublishJob(true, mType == 0 ? "partimejob" : "fulltimejob", mSellerId);
+                if (mPresenter != null) {
+                    mPresenter.getMerchatPublishJob(true, mType == 0 ? "partimejob" : "fulltimejob", mSellerId);
+                }
             }
         }, 200);
     }

@@ -73,8 +73,8 @@ public class MessageFragment extends BaseFragment {
 
     //绑定属性
     private void bindAttr() {
-        // The listener is set before the first replace, so tab 0 is shown first while
-        // mCurrentCheckIndex keeps its default 0.
+        // The listener is set before the first replace, so tab 0 is shown first, and
+        // mCurrentCheckIndex is set to 0 with it, also when the view is created again.
         mSegmentView.setOnSelectionChangedListener(new AndroidSegmentedControlView.OnSelectionChangedListener() {
             @Override
             public void newSelection(String identifier, String value) {
@@ -96,6 +96,7 @@ public class MessageFragment extends BaseFragment {
             }
         });
         //替换初始化的fragment
+        mCurrentCheckIndex = 0;
         getChildFragmentManager().beginTransaction().replace(R.id.fl_content_container, mNewsGroupChipFragment).commit();
     }
 
@@ -165,15 +166,11 @@ public class MessageFragment extends BaseFragment {
         // again.
         ButterKnife.unbind(this);
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        // The null check and reset make a second call a no-op.
+        // The subscription goes with the view, since onViewCreated makes it again. The null check
+        // and reset make a second call a no-op.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
             mSubscription = null;
         }
-        super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ import cn.brarorix.client.user.ui.fragment.base.BasePresenterFragment;
 import cn.brarorix.commonlib.utils.ViewUtil;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,8 @@ public class RecommendFragment extends BasePresenterFragment {
     TextView mTvEnvelop;
     @Bind(R.id.tv_invite_num)
     TextView mTvInviteNum;
+
+    private Subscription mSubscription;
 
     public void refreshUI(float money ,long count){
         // The float is joined as text, e.g. 5.0f gives "5.0". The styled range is computed from
@@ -58,7 +61,7 @@ public class RecommendFragment extends BasePresenterFragment {
         Observable<BaseResponseWrapper<EnvelopResponse>> mObservable = RetrofitManager.newInstance().getApi().getInviceCount(SharePrefrenceHelper.newInstance().getUserId());
         // The request runs on the io scheduler, and results come back on the main thread so
         // dealSuccess can touch views.
-        mObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetworkDataCallback<EnvelopResponse>() {
+        mSubscription = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetworkDataCallback<EnvelopResponse>() {
             @Override
             protected void dealSuccess(EnvelopResponse data) {
                 // The UI updates only on success. Otherwise both texts keep their layout defaults.
@@ -91,7 +94,12 @@ public class RecommendFragment extends BasePresenterFragment {
 
     @Override
     public void onDestroyView() {
-        // Fields are null after this, so a late network result would find no views.
+        // Fields are null after this, so the request is dropped first: its result would find no
+        // views. onViewCreated sends it again with the next view.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

@@ -63,14 +63,16 @@ public class BaseListFragment<Model extends IBaseModel, P extends BaseListPresen
     @Override
     protected void reload() {
         // The loading layer is requested at once, and fetchData runs on the UI thread about 200 ms
-        // later as a pull refresh.
+        // later as a pull refresh, unless onDestroy has dropped the presenter by then.
         showLayerLoadding(ResourceUtil.getString(R.string.go_heart_loadding));
         //直接请求
         mPresenter.setIsPullRefresh(true);
         mLoadMoreListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPresenter.fetchData();
+                if (mPresenter != null) {
+                    mPresenter.fetchData();
+                }
             }
         }, 200);
     }
