@@ -55,7 +55,7 @@ public class CompressUtil {
             limitHeight = 720;
             inSimpleSize = BitmapDecoder.calculateInSampleSize(options, limitWidth, limitHeight);
             TAG_PATH = "中" + File.separator;//路径
-            parentPath += TAG_PATH + filePath.getName();
+            parentPath += TAG_PATH + filePath.getAbsolutePath();
             compressFile = new File(parentPath);
         } else if (type == Network.NetType.Mobile) {
             limitSize = 200 * 1024;//200kb
@@ -63,7 +63,7 @@ public class CompressUtil {
             limitHeight = 720;
             inSimpleSize = BitmapDecoder.calculateInSampleSize(options, limitWidth, limitHeight);
             TAG_PATH = "中" + File.separator;//路径
-            parentPath += TAG_PATH + filePath.getName();
+            parentPath += TAG_PATH + filePath.getAbsolutePath();
             compressFile = new File(parentPath);
         } else {
             limitSize = 100 * 1024;//100kb
@@ -72,12 +72,13 @@ public class CompressUtil {
             //计算缩放系数
             inSimpleSize = BitmapDecoder.calculateInSampleSize(options, limitWidth, limitHeight);
             TAG_PATH = "低" + File.separator;//路径
-            parentPath += TAG_PATH + filePath.getName();
+            parentPath += TAG_PATH + filePath.getAbsolutePath();
             compressFile = new File(parentPath);
         }
 
-        // An existing file at the target path is returned untouched, so a copy written under the
-        // Wifi limit is also reused on Mobile.
+        // The target path repeats the picture's whole path, so pictures of one name in other folders
+        // get their own copies. An existing file at the target path is returned untouched, so a copy
+        // written under the Wifi limit is also reused on Mobile.
         if (!compressFile.exists()) {
             LogUtils.w(String.format("压缩图片，原图片 path = %s", filePath.getAbsolutePath()));
             byte[] datas = readFileToBytes(filePath);
@@ -116,8 +117,8 @@ public class CompressUtil {
                     LogUtils.w(String.format("压缩图片至原来的百分之%d大小", rate));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, rate, baos);
                     // Quality drops by 10 per pass from 90: 90, 80, 70 and so on, re-encoding each
-                    // time until the output fits.
-                    while (baos.toByteArray().length > limitSize) {
+                    // time until the output fits or quality 0 has been tried.
+                    while (baos.toByteArray().length > limitSize && rate > 0) {
                         baos.reset();
                         rate = rate - 10;
                         LogUtils.w(String.format("压缩图片至原来的百分之%d大小", rate));
@@ -133,11 +134,17 @@ public class CompressUtil {
                 }
                 LogUtils.w(String.format("最终图片大小%sK", String.valueOf(baos.toByteArray().length / 1024)));
                 FileOutputStream fo = new FileOutputStream(compressFile);
-                fo.write(baos.toByteArray());
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(baos.toByteArray());
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial copy would be returned as the cached result next time.
+                compressFile.delete();
+                throw new RuntimeException(e);
             }
 
         }

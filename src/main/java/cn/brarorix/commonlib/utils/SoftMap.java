@@ -2,6 +2,8 @@ package cn.brarorix.commonlib.utils;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -11,7 +13,8 @@ import java.util.HashMap;
 
 public class SoftMap<K, V> extends HashMap<K, V> {
     /**
-     * Entries live only here; put never fills the inherited HashMap storage.
+     * Entries live only here; put never fills the inherited HashMap storage, so get, containsKey,
+     * remove, size, isEmpty and values read this map instead.
      */
     private HashMap<K, SoftValue<K, V>> temp = new HashMap<>();  //临时的hashmap 用来存储软引用
 
@@ -42,6 +45,38 @@ public class SoftMap<K, V> extends HashMap<K, V> {
     public boolean containsKey(Object key) {
         // A key whose value was collected counts as absent.
         return get(key) != null;
+    }
+
+    @Override
+    public V remove(Object key) {
+        V result = get(key);
+        temp.remove(key);
+        return result;
+    }
+
+    @Override
+    public int size() {
+        clearsr();
+        return temp.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    @Override
+    public Collection<V> values() {
+        Collection<V> result = new ArrayList<>();
+        clearsr();
+        for (SoftValue<K, V> sr : temp.values()) {
+            V value = sr.get();
+            // A value collected but not queued yet is left out.
+            if (value != null) {
+                result.add(value);
+            }
+        }
+        return result;
     }
 
     //清除已经被回收的对象

@@ -38,6 +38,7 @@ public class TimeUtils {
      * @param time
      * @param tag
      *            格式化标准
+     * @return time 不符合 tag 时为 null
      */
     public static final String getYearMonthDay(String time, String tag) {
         // Parses and formats with the same pattern, so the output is normalised. For example, a
@@ -46,7 +47,7 @@ public class TimeUtils {
 
         Date date = strToDate(time, tag);
 
-        String format = formatter.format(date);
+        String format = date == null ? null : formatter.format(date);
 
         return format;
     }

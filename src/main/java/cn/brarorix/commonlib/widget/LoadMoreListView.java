@@ -153,6 +153,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
                 if(hasMoreData && firstVisibleItem+visibleItemCount >= totalItemCount
                         && !isCurrentLoadding && mCurrentScrollState != SCROLL_STATE_IDLE){
                     flashLoaddingUi();
+                    //加载出错后底部仍在，先移除，避免重复添加
+                    removeFooterView(mFooterView);
                     addFooterView(mFooterView);
                     mLoadMoreListener.onLoadMore();
                     isCurrentLoadding = true;

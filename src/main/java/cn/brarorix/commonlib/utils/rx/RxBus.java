@@ -11,7 +11,7 @@ public class RxBus {
 
     private static RxBus bus = null;
     private final Subject _bus = new SerializedSubject(PublishSubject.create());
-    private final CompositeSubscription mSubscriptionSet = new CompositeSubscription();
+    private CompositeSubscription mSubscriptionSet = new CompositeSubscription();
 
 
     private RxBus(){}
@@ -63,6 +63,8 @@ public class RxBus {
         if(!mSubscriptionSet.isUnsubscribed()){
             mSubscriptionSet.unsubscribe();
             mSubscriptionSet.clear();
+            //已取消的集合不再接收订阅，以后的订阅放入新的集合
+            mSubscriptionSet = new CompositeSubscription();
         }
     }
 

@@ -80,7 +80,8 @@ public class HJDownloadManager {
                 Download download = new Download();
                 download.setTotalFileSize(contentLength);
                 download.setCurrentFileSize(bytesRead);
-                int progress = (int) ((bytesRead * 100) / contentLength);
+                //长度未知（-1）或为 0 时进度记为 0
+                int progress = contentLength > 0 ? (int) ((bytesRead * 100) / contentLength) : 0;
                 download.setProgress(progress);
                 //发送联系消息
                 Message message = Message.obtain();
@@ -119,6 +120,11 @@ public class HJDownloadManager {
 
     //下载出错
     private void throwError(Throwable e) {
+        if (mInteractionType == InteractionType.Dialog) {
+            mProgressDialog.dismiss();
+        } else {
+            mNotificationManager.cancel(NOTIFICATION_ID);
+        }
         Toast.makeText(mContext, "下载过程异常", Toast.LENGTH_LONG).show();
     }
 
@@ -175,6 +181,7 @@ public class HJDownloadManager {
         mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
         mBuilder = new NotificationCompat.Builder(mContext)
+                .setSmallIcon(mContext.getApplicationInfo().icon)
                 .setContentTitle("外快闪招-用户端")
                 .setContentText("下载中...")
                 .setAutoCancel(true);

@@ -85,7 +85,8 @@ public class ShareBottomSheet {
         mContext = context;
         // ShareSDK.stopSDK in onDestroy is the counterpart of this call.
         ShareSDK.initSDK(context);
-        mBundle = ctrBundle;
+        // With no bundle the links are left out of every share.
+        mBundle = ctrBundle != null ? ctrBundle : new Bundle();
         View view = LayoutInflater.from(context).inflate(R.layout.hj_share_view, null);
         GridView gv = (GridView) view.findViewById(R.id.gv_gridview);
 

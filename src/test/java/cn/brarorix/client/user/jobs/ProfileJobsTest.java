@@ -1,7 +1,10 @@
 package cn.brarorix.client.user.jobs;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,8 @@ import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.client.user.ui.activities.RecommendedActivity;
 import cn.brarorix.commonlib.utils.CommonUtil;
 import cn.brarorix.commonlib.utils.CryptUtils;
+import cn.brarorix.commonlib.utils.FileManager;
+import cn.brarorix.commonlib.utils.update.HJDownloadManager;
 import cn.brarorix.device.Device;
 import cn.brarorix.server.StubServer;
 import cn.sharesdk.framework.ShareSDK;
@@ -42,6 +47,7 @@ import java.util.zip.ZipFile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +241,30 @@ public class ProfileJobsTest {
         } finally {
             call("POST", "admin/version", "{\"version\":\"" + CommonUtil.getVersionName(RuntimeEnvironment.getApplication()) + "\"}");
         }
+    }
+
+    /** The download that the version check starts, with no server to answer: its dialog closes. */
+    @Test
+    public void apkDownloadFailureClosesItsDialog() throws Exception {
+        Device d = Device.boot().waitMs(2000);
+        new HJDownloadManager(d.top(), new File(FileManager.getApkDir(d.top()), "lost.apk"), HJDownloadManager.InteractionType.Dialog)
+                .startDownload("http://127.0.0.1:1/lost.apk");
+        assertTrue(d.screen().contains("下载中..."));
+        d.waitMs(1000);
+        assertEquals("下载过程异常", lastToast(d));
+        assertFalse(d.screen().contains("下载中..."));
+    }
+
+    /** The download's other way to show progress (the version check uses the dialog): a notification with the app's icon. */
+    @Test
+    public void apkDownloadWithANotification() throws Exception {
+        Device d = Device.boot().waitMs(2000);
+        File apk = new File(FileManager.getApkDir(d.top()), "notified.apk");
+        new HJDownloadManager(d.top(), apk, HJDownloadManager.InteractionType.Notification)
+                .startDownload(ConfigFactory.getNoSSLHost() + "apk/hunting-user-" + CommonUtil.getVersionName(d.top()) + ".apk");
+        assertNotNull(shadowOf((NotificationManager) d.top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).getSmallIcon());
+        d.waitMs(1000);
+        assertEquals(Uri.fromFile(apk), lastSent(d).getData());
     }
 
     @Test
