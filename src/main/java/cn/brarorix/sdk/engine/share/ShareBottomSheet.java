@@ -41,10 +41,6 @@ public class ShareBottomSheet {
      */
     public static final String SHARE_CONTENT = "更多兼职、全职尽在闪电招APP，快来下载吧～";
 
-    /**
-     * Every share method reads the bundle with the literals "logo_url" and "share_url", which
-     * equal these two keys.
-     */
     public static final String KEY_LOGO_URL = "logo_url";
 
     public static final String KEY_SHARE_URL = "share_url";
@@ -188,8 +184,8 @@ public class ShareBottomSheet {
         sp.setTitle(SHARE_TITLE);
         // String concatenation turns a missing share_url into the text "null" appended to the
         // content.
-        sp.setText(SHARE_CONTENT + mBundle.getString("share_url"));
-        sp.setImageUrl(mBundle.getString("logo_url"));
+        sp.setText(SHARE_CONTENT + mBundle.getString(KEY_SHARE_URL));
+        sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         shortMessage.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -213,11 +209,11 @@ public class ShareBottomSheet {
         QZone.ShareParams sp = new QZone.ShareParams();
         sp.setTitle(SHARE_TITLE);
         // The share URL serves as both the title link and the site link.
-        sp.setTitleUrl(mBundle.getString("share_url"));
+        sp.setTitleUrl(mBundle.getString(KEY_SHARE_URL));
         sp.setText(SHARE_CONTENT);
-        sp.setImageUrl(mBundle.getString("logo_url"));
+        sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         sp.setSite(SHARE_TITLE);
-        sp.setSiteUrl(mBundle.getString("share_url"));
+        sp.setSiteUrl(mBundle.getString(KEY_SHARE_URL));
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
         qzone.setPlatformActionListener(new PlatformActionListener() {
             @Override
@@ -288,8 +284,8 @@ public class ShareBottomSheet {
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(SHARE_TITLE);
         sp.setText(SHARE_CONTENT);
-        sp.setImageUrl(mBundle.getString("logo_url"));
-        sp.setUrl(mBundle.getString("share_url"));
+        sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
+        sp.setUrl(mBundle.getString(KEY_SHARE_URL));
         plat.share(sp);
 
 
@@ -302,8 +298,8 @@ public class ShareBottomSheet {
     private void shareSinaWeibo() {
         SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
         // Weibo gets the link inside the text, because no separate URL field is set for it.
-        sp.setText(SHARE_CONTENT + mBundle.getString("share_url"));
-        sp.setImageUrl(mBundle.getString("logo_url"));
+        sp.setText(SHARE_CONTENT + mBundle.getString(KEY_SHARE_URL));
+        sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         weibo.setPlatformActionListener(new PlatformActionListener() {
             @Override
@@ -330,9 +326,9 @@ public class ShareBottomSheet {
     private void shareQQ() {
         QQ.ShareParams sp = new QQ.ShareParams();
         sp.setText(SHARE_CONTENT);
-        sp.setImageUrl(mBundle.getString("logo_url"));
+        sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         sp.setTitle(SHARE_TITLE);
-        sp.setUrl(mBundle.getString("share_url"));
+        sp.setUrl(mBundle.getString(KEY_SHARE_URL));
 
 
         Platform platform = ShareSDK.getPlatform(QQ.NAME);
