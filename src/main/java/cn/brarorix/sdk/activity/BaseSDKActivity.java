@@ -7,9 +7,6 @@ import android.support.v7.app.AppCompatActivity;
  * SDK 基类Activity
  */
 public class BaseSDKActivity extends AppCompatActivity {
-    /**
-     * Common base for SDK activities; overrides should still call super.onCreate.
-     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

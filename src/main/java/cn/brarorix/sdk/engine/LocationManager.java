@@ -13,10 +13,6 @@ import com.tencent.map.geolocation.TencentLocationRequest;
  */
 public class LocationManager {
 
-    /**
-     * The volatile field and the second null check in newInstance stop concurrent first calls from
-     * creating or publishing more than one instance.
-     */
     private static volatile LocationManager sIntance;
 
     private LocationManager() {
@@ -41,8 +37,6 @@ public class LocationManager {
     public void startRequestLocation(@NonNull Context context, @NonNull TencentLocationListener listener) {
         TencentLocationRequest request = TencentLocationRequest.create();
         request.setRequestLevel(3);
-        // Removal also goes through TencentLocationManager.getInstance, so removeLocationCallback
-        // must get this same listener object to stop these updates.
         TencentLocationManager tencentLocationManager = TencentLocationManager.getInstance(context);
         int status = tencentLocationManager.requestLocationUpdates(request, listener);
         Log.w("TAG", "location before status = " + status);

@@ -51,15 +51,9 @@ public class ShareBottomSheet {
     private AlertDialog mAlertDialog;
     private Bundle mBundle;
 
-    /**
-     * Handler(Callback) binds to the Looper of the thread running the constructor. Platform
-     * callbacks therefore toast and dismiss on that thread, whatever thread they arrive on. The
-     * constructor must run on a thread that has a Looper.
-     */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Only this message code acts. A null obj skips the toast but still closes the dialog.
             if (msg.what == MSG_WHAT_DISMISSDIALOG) {
                 if (msg.obj != null) {
                     String info = (String) msg.obj;
@@ -79,18 +73,13 @@ public class ShareBottomSheet {
      */
     public ShareBottomSheet(Context context, @Nullable Bundle ctrBundle) {
         mContext = context;
-        // ShareSDK.stopSDK in onDestroy is the counterpart of this call.
         ShareSDK.initSDK(context);
-        // With no bundle the links are left out of every share.
         mBundle = ctrBundle != null ? ctrBundle : new Bundle();
         View view = LayoutInflater.from(context).inflate(R.layout.hj_share_view, null);
         GridView gv = (GridView) view.findViewById(R.id.gv_gridview);
 
         //添加并且显示
         List<HashMap<String, Object>> li = new ArrayList<HashMap<String, Object>>();
-        // image and name are field initializers, so Java fills them before this constructor body
-        // runs even though they appear below it. name needs at least as many entries as image, in
-        // the same order.
         for (int i = 0; i < image.length; i++) {
             HashMap<String, Object> temp = new HashMap<String, Object>();
             temp.put("ItemImage", image[i]);//添加图像资源的ID
@@ -110,8 +99,6 @@ public class ShareBottomSheet {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
-                // The drawable id doubles as the action key. An icon added to image does nothing
-                // on click until it gets a matching branch here.
                 int imgIds = (int) item.get("ItemImage");
                 //微信好友
                 if (imgIds == R.drawable.ssdk_oks_classic_wechat) {
@@ -150,8 +137,6 @@ public class ShareBottomSheet {
 
         Window window = mAlertDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // The dialog is 90% of the screen width in pixels, truncated; for example, 1080 becomes
-        // 972.
         params.width = (int) (getScreenWidth(context) * 0.9);
         mAlertDialog.getWindow().setAttributes(params);
     }
@@ -177,13 +162,9 @@ public class ShareBottomSheet {
     }
 
     private void shareSms() {
-        // SMS builds its ShortMessage directly, while the other platforms are fetched through
-        // ShareSDK.getPlatform.
         ShortMessage shortMessage = new ShortMessage(mContext);
         ShortMessage.ShareParams sp = new ShortMessage.ShareParams();
         sp.setTitle(SHARE_TITLE);
-        // String concatenation turns a missing share_url into the text "null" appended to the
-        // content.
         sp.setText(SHARE_CONTENT + mBundle.getString(KEY_SHARE_URL));
         sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         shortMessage.setPlatformActionListener(new PlatformActionListener() {
@@ -208,7 +189,6 @@ public class ShareBottomSheet {
     private void shareQZone() {
         QZone.ShareParams sp = new QZone.ShareParams();
         sp.setTitle(SHARE_TITLE);
-        // The share URL serves as both the title link and the site link.
         sp.setTitleUrl(mBundle.getString(KEY_SHARE_URL));
         sp.setText(SHARE_CONTENT);
         sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
@@ -223,7 +203,6 @@ public class ShareBottomSheet {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                // getMessage may return null; then no toast is shown, but the dialog still closes.
                 sendToDismissDialog(throwable.getMessage());
             }
 
@@ -236,10 +215,6 @@ public class ShareBottomSheet {
         qzone.share(sp);
     }
 
-    /**
-     * Every platform callback funnels here, so each share outcome, whether done, failed or
-     * cancelled, closes the dialog.
-     */
     private void sendToDismissDialog(String msg) {
         Message message = Message.obtain();
         message.what = MSG_WHAT_DISMISSDIALOG;
@@ -273,8 +248,6 @@ public class ShareBottomSheet {
 
             }
         });
-        // Friends and Moments differ only in the platform name and the params class; the fields
-        // set below are identical for both.
         Platform.ShareParams sp;
         if(isMoments) {
             sp = new WechatMoments.ShareParams();
@@ -297,7 +270,6 @@ public class ShareBottomSheet {
 
     private void shareSinaWeibo() {
         SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-        // Weibo gets the link inside the text, because no separate URL field is set for it.
         sp.setText(SHARE_CONTENT + mBundle.getString(KEY_SHARE_URL));
         sp.setImageUrl(mBundle.getString(KEY_LOGO_URL));
         Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
@@ -351,9 +323,6 @@ public class ShareBottomSheet {
         platform.share(sp);
     }
 
-    /**
-     * The dialog's width was fixed in the constructor, so showing it needs no further layout work.
-     */
     public void showShareDialog() {
         mAlertDialog.show();
     }
