@@ -3,9 +3,6 @@ package cn.brarorix.commonlib.loadding;
 import android.content.Context;
 import android.view.View;
 
-/**
- * Declares methods only; all layout behaviour comes from the implementing classes.
- */
 public interface IVaryViewHelper {
 
     public Context getContext();

@@ -21,7 +21,6 @@ public class CompressUtil {
      * @return
      */
     public static File compressPicFile(Context context, File filePath) {
-        // Integer division, so a 1500-byte file logs as 1KB.
         LogUtils.w("原图大小是" + filePath.length() / 1024 + "KB");
         /**
          * 1.wifi下，限制图片大小300kb
@@ -46,10 +45,7 @@ public class CompressUtil {
         String TAG_PATH;
         int rate;//比例
         File compressFile;
-        // Wifi allows 300 KB, Mobile 200 KB, anything else 100 KB. All three use a 1280x720
-        // target. Wifi and Mobile both write under the "中" folder and the rest under "低".
         if (type == Network.NetType.Wifi) {
-            // 300 * 1024 = 307200 bytes.
             limitSize = 300 * 1024;//300kb
             limitWidth = 1280;
             limitHeight = 720;
@@ -94,9 +90,6 @@ public class CompressUtil {
                 Bitmap resizeBitmap;
                 BitmapFactory.Options newOpts = new BitmapFactory.Options();
 
-                // Downsampling happens only when the factor exceeds 1. The result is re-encoded as
-                // JPEG at quality 100 and can still be over the limit, which the quality loop
-                // below handles.
                 if (inSimpleSize > 1) {
                     newOpts.inSampleSize = inSimpleSize;
                     resizeBitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length, newOpts);//设置缩放比例
@@ -116,8 +109,6 @@ public class CompressUtil {
                     baos.reset();
                     LogUtils.w(String.format("压缩图片至原来的百分之%d大小", rate));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, rate, baos);
-                    // Quality drops by 10 per pass from 90: 90, 80, 70 and so on, re-encoding each
-                    // time until the output fits or quality 0 has been tried.
                     while (baos.toByteArray().length > limitSize && rate > 0) {
                         baos.reset();
                         rate = rate - 10;
@@ -127,8 +118,6 @@ public class CompressUtil {
                 }
             }
             try {
-                // The "中" or "低" subfolder may not exist yet and must be created before the
-                // FileOutputStream opens.
                 if (!compressFile.getParentFile().exists()) {
                     compressFile.getParentFile().mkdirs();
                 }
@@ -149,7 +138,6 @@ public class CompressUtil {
 
         }
 
-        // Returns the target path both when it was just written and when it already existed.
         return compressFile;
     }
 

@@ -20,8 +20,6 @@ public class SkipActivityUtil {
     public static void readyGo(Activity activity, Class<?> clazz, boolean isFinish) {
         Intent intent = new Intent(activity, clazz);
         activity.startActivity(intent);
-        // Finishing after startActivity removes the current screen from the back stack once the
-        // next one is launched.
         if (isFinish) {
             activity.finish();
         }
@@ -37,7 +35,6 @@ public class SkipActivityUtil {
      */
     public static void readyGo(Activity activity, Class<?> clazz, Bundle bundle, boolean isFinish) {
         Intent intent = new Intent(activity, clazz);
-        // A null bundle launches without extras.
         if (null != bundle) {
             intent.putExtras(bundle);
         }
@@ -55,8 +52,6 @@ public class SkipActivityUtil {
      * @param requestCode 跳转的请求码
      */
     public void readyGoForResult(Activity activity, Class<?> clazz, int requestCode) {
-        // Unlike the other methods this is an instance method. The result returns to the caller's
-        // onActivityResult tagged with requestCode.
         Intent intent = new Intent(activity, clazz);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -41,8 +41,6 @@ public class TimeUtils {
      * @return time 不符合 tag 时为 null
      */
     public static final String getYearMonthDay(String time, String tag) {
-        // Parses and formats with the same pattern, so the output is normalised. For example, a
-        // single-digit month comes back zero-padded under yyyy-MM-dd.
         SimpleDateFormat formatter = new SimpleDateFormat(tag);
 
         Date date = strToDate(time, tag);

@@ -55,7 +55,6 @@ public class ViewUtil {
     }
 
     public static void setNumberPwdKeyboardAttr(EditText inputview) {
-        // DigitsKeyListener accepts only these ten characters from key input.
         String digits = "0123456789";
         DigitsKeyListener listener = DigitsKeyListener
                 .getInstance(digits);
