@@ -45,8 +45,6 @@ public class TimeUtils {
 
         Date date = strToDate(time, tag);
 
-        String format = date == null ? null : formatter.format(date);
-
-        return format;
+        return date == null ? null : formatter.format(date);
     }
 }
