@@ -57,7 +57,6 @@ public class AllCityActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hj_activty_allcity);
 
-		// The dialog is closed in onNext or onError, and nothing else dismisses it.
 		PromptManager.getInstance().showLoaddingDialog(this, "加载中", false);
 		// Parsing runs on an io thread, and the results are delivered on the main thread.
 		Observable.create(new Observable.OnSubscribe<Object>() {
@@ -67,15 +66,11 @@ public class AllCityActivity extends BaseActivity {
 					String json = ParseLocalFileUtil.parseAssetCityFile(AllCityActivity.this);
 					CityFileJsonModel model = GsonUtil.fromJsonString(json, CityFileJsonModel.class);
 					List<Region> sortCity = model.getAllSortCity();
-					// The index is filled before onNext, so letter jumps work as soon as the list
-					// shows.
 					getLetterIndex(sortCity);
 					subscriber.onNext(sortCity);
 					subscriber.onCompleted();
 
 				} catch (Exception e) {
-					// A missing file, bad JSON or a city with empty pinyin lands here. The dialog
-					// closes and the list stays empty.
 					subscriber.onError(e);
 				}
 			}
@@ -105,7 +100,6 @@ public class AllCityActivity extends BaseActivity {
 					}
 				});
 
-		// The letter bar is live before loading ends. Until then mLetterIndex is empty.
 		mSideLetterBar.setOverlay(mTvLetterOverlay);
 		mSideLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
 			@Override
@@ -114,8 +108,6 @@ public class AllCityActivity extends BaseActivity {
 					if (letter.contains("定位")) {
 						mListviewAllCity.setSelection(0);
 					} else {
-						// A letter with no city gives null, so unboxing throws and the catch
-						// leaves the selection as it was.
 						int position = mLetterIndex.get(letter);
 						mListviewAllCity.setSelection(position);
 					}
@@ -129,7 +121,6 @@ public class AllCityActivity extends BaseActivity {
 		mAdapter.setOnItemCallback(new CityAdapter.OnItemRegionCallback() {
 			@Override
 			public void onItemRegion(Region region) {
-				// A null region starts location again instead of returning a result.
 				if (region != null) {
 					onRetrunResult(region);
 				} else {

@@ -32,9 +32,6 @@ public class ChatContainerActivty extends BasePresenterActivity {
 	@Bind(R.id.asc_segmentview)
 	AndroidSegmentedControlView mAscSegmentview;
 
-	/**
-	 * Three ids share this handler. iv_friends has no field and is bound for clicks only.
-	 */
 	@OnClick({R.id.ib_back, R.id.iv_friends, R.id.iv_add_friends})
 	public void onUserEvent(View view) {
 		if (view.getId() == R.id.ib_back) {
@@ -44,8 +41,6 @@ public class ChatContainerActivty extends BasePresenterActivity {
 		} else if (view.getId() == R.id.iv_add_friends) {
 			// this just for search friend
 			Intent intent = new Intent(ChatContainerActivty.this, FuzzySearchActivity.class);
-			// The enum goes in as a Serializable extra, so the receiver reads it back under
-			// "type".
 			intent.putExtra("type", FuzzySearchActivity.SearchType.user);
 			startActivity(intent);
 		}
@@ -56,14 +51,11 @@ public class ChatContainerActivty extends BasePresenterActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hj_activity_chatcontainer);
-		// Must run after setContentView so the views exist before mAscSegmentview is used below.
 		ButterKnife.bind(this);
 		mAscSegmentview.setOnSelectionChangedListener(new AndroidSegmentedControlView.OnSelectionChangedListener() {
 			@Override
 			public void newSelection(String identifier, String value) {
 				Fragment fragment = null;
-				// Only the first entry of msg_fragment_segment_id selects the group fragment, and
-				// any other value shows the conversation list.
 				String[] values = getResources().getStringArray(R.array.msg_fragment_segment_id);
 				if (value.equals(values[0])) {
 					fragment = new NewsGroupChipFragment();
@@ -79,8 +71,6 @@ public class ChatContainerActivty extends BasePresenterActivity {
 				getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_container, fragment).commit();
 			}
 		});
-		// The initial fragment matches the first segment. Button visibility keeps its layout
-		// defaults until the selection first changes.
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_container, new NewsGroupChipFragment()).commit();
 	}
 

@@ -28,8 +28,6 @@ public class CityActivity extends BaseActivity {
 
 	@OnClick(R.id.tv_dynamic_location)
 	public void onUserEvent(View view) {
-		// Taps are ignored while locating. Because the flag starts as true, taps before the first
-		// result do nothing.
 		if (!isCurrentLocate) {
 			if (mRegion == null) {
 				startLocate();
@@ -59,7 +57,6 @@ public class CityActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// tv_dynamic_location must exist in this layout, or binding throws.
 		setContentView(R.layout.hj_item_locate_header);
 	}
 

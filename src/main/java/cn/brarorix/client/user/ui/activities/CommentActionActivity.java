@@ -45,8 +45,6 @@ public class CommentActionActivity extends BasePresenterActivity<CommentModelImp
 
 	@Override
 	public String getJobType() {
-		// The job type sent with the comment follows the flag: true gives "partimejob", false
-		// gives "fulltimejob".
 		return isPartimeJob?"partimejob":"fulltimejob";
 	}
 
@@ -63,8 +61,6 @@ public class CommentActionActivity extends BasePresenterActivity<CommentModelImp
 
 	@OnClick(R.id.btn_commit)
 	public void onUserEvent(View view){
-		// The text is trimmed, so whitespace-only input reaches the presenter as an empty string.
-		// Ratings pass as raw floats in the order salary, environment, workload, atmosphere.
 		mPresenter.comment(mEtInputComment.getText().toString().trim(),mRbSalary.getRating(),
 				mRbEnvironment.getRating(),mRbWorkload.getRating(),mRbAtmpsphere.getRating());
 
@@ -86,7 +82,6 @@ public class CommentActionActivity extends BasePresenterActivity<CommentModelImp
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hj_activity_commentaction);
 		bindAction();
-		// Missing extras give job id 0 and part-time true.
 		mJobId = getIntent().getLongExtra("jobId",0);
 		isPartimeJob = getIntent().getBooleanExtra("isPartimeJob",true);
 		// Saved state overrides the intent extras, so the values survive recreation.
@@ -94,8 +89,6 @@ public class CommentActionActivity extends BasePresenterActivity<CommentModelImp
 			mJobId = savedInstanceState.getLong("jobId");
 			isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
 		}
-		// The hint is chosen only after the flag is final, because restored state may have changed
-		// it.
 		if(isPartimeJob){
 			mEtInputComment.setHint(ResourceUtil.getString(R.string.partimejob_comment_hint));
 		}else{
@@ -113,7 +106,6 @@ public class CommentActionActivity extends BasePresenterActivity<CommentModelImp
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// This runs after onCreate, so the hint set there already matches these values.
 		mJobId = savedInstanceState.getLong("jobId");
 		isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
 

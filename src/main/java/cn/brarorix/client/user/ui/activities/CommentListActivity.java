@@ -24,7 +24,6 @@ public class CommentListActivity extends
 	protected void preSubclassImp() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			// A missing extra leaves the id at 0.
 			mSellerId = intent.getLongExtra("id", 0);
 		}
 		setContentView(R.layout.hj_activity_list);
@@ -32,7 +31,6 @@ public class CommentListActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The saved id is restored before super.onCreate, so it is set before the base setup runs.
 		if (savedInstanceState != null) {
 			mSellerId = savedInstanceState.getLong("id");
 		}

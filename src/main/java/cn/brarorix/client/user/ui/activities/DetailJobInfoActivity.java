@@ -27,8 +27,6 @@ public class DetailJobInfoActivity extends BaseFragmentActivity implements JobIn
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hj_activity_fragment);
-		// Saved state wins. Intent extras are read only on first creation, and a missing part-time
-		// extra means false here, unlike the comment screen where it means true.
 		if(savedInstanceState != null){
 			isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
 			mJobId = savedInstanceState.getLong("jobId");

@@ -25,14 +25,11 @@ public class FilterJobTypeActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The type is restored before super.onCreate, so getJobType already returns it during base
-		// setup.
 		if (savedInstanceState != null) {
 			mBaseJobType = (BaseJobType) savedInstanceState
 					.getSerializable("data");
 		}
 		super.onCreate(savedInstanceState);
-		// mBaseJobType must be non-null here, set either from saved state or from the intent.
 		mToolbar.setTitle(mBaseJobType.getName());
 	}
 
@@ -50,8 +47,6 @@ public class FilterJobTypeActivity extends
 
 	@Override
 	protected void preSubclassImp() {
-		// The intent value is used only when present, so a missing extra leaves any restored type
-		// in place.
 		if (getIntent() != null && getIntent().getSerializableExtra("data") != null) {
 				mBaseJobType = (BaseJobType) getIntent().getSerializableExtra(
 						"data");
@@ -70,8 +65,6 @@ public class FilterJobTypeActivity extends
 
 	@Override
 	protected void onDestroy() {
-		// Location is stopped before the base teardown. The presenter may be null, so it is
-		// checked first.
 		if(mPresenter != null){
 			mPresenter.stopLocate();
 		}

@@ -55,8 +55,6 @@ public class FriendListActivity extends
 
 	private void showDeleteDialog(final FriendResponse friend){
 		String message = ResourceUtil.getString(R.string.delete_friend_tips);
-		// The user's name is used when a user is present, otherwise the seller's. One of the two
-		// must be non-null.
 		String name = "";
 		if(friend.getToUser() != null){
 			name = friend.getToUser().getName();
@@ -72,9 +70,6 @@ public class FriendListActivity extends
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						OperateFriendRequest request = new OperateFriendRequest();
-						// The seller is checked first here, while the name above checks the user
-						// first. If both are set, the dialog names the user but the request
-						// targets the seller.
 						if(friend.getToSeller()!= null){
 							request.setToSeller(friend.getToSeller().getId());
 						}else if(friend.getToUser()!= null){
@@ -118,8 +113,6 @@ public class FriendListActivity extends
 									int position, long id) {
 				//减去head的数量
 				int headViewCount = mLoadMoreListView.getHeaderViewsCount();
-				// Header rows shift list positions. Subtracting the header count gives the adapter
-				// index, e.g. with 1 header, position 3 becomes item 2.
 				position = position - headViewCount;
 				ListAdapter adapter = mLoadMoreListView.getAdapter();
 				if (adapter != null && adapter instanceof ContactsAdater) {
@@ -155,8 +148,6 @@ public class FriendListActivity extends
 				String targetId = "";
 				String title = "";
 				if (mFriendResponse.getToUser() != null) {
-					// The chat target id is a prefix plus the numeric id, e.g. user 42 becomes
-					// "user_42" and seller 7 becomes "seller_7".
 					targetId = "user_"
 							+ mFriendResponse.getToUser().getId();
 					title = mFriendResponse.getToUser().getName();
@@ -172,10 +163,6 @@ public class FriendListActivity extends
 		}
 	}
 
-	/**
-	 * Set when an empty list sends the user to search, so the list reloads on return. It is never
-	 * reset, so every later onStart reloads.
-	 */
 	private boolean autoLoad = false;
 	@Override
 	protected void onStart() {
@@ -211,8 +198,6 @@ public class FriendListActivity extends
 					@Override
 					public void call(RongImEvent event) {
 						PromptManager.getInstance().closeLoaddingDialog();
-						// Status 1 means connected. Any other value closes the dialog and shows an
-						// error toast instead of opening the chat.
 						if(event.getConnectStatus() == 1){
 							//成功的回调
 							lauchChatActivity();

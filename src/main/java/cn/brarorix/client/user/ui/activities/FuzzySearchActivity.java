@@ -69,10 +69,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
 
     private Subscription mSubscription;
 
-    /**
-     * The search sends its own literal type strings, so renaming these constants does not change
-     * the request.
-     */
     public enum SearchType {
         user, partimejob, fulltimejob
     }
@@ -81,7 +77,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
-        // A saved state, when present, replaces this value below, so the type survives recreation.
         mType = (SearchType) intent.getSerializableExtra("type"); // 要查询的是用户还是职位
         setContentView(R.layout.hj_activity_search);
 
@@ -90,8 +85,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
         }
 
         String res;
-        // Anything other than the two job types, a missing type included, gets the
-        // nickname-or-phone hint.
         if (mType == SearchType.fulltimejob) {
             res = "请输入全职名称";
         } else if (mType == SearchType.partimejob) {
@@ -103,7 +96,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
 
         // 初始化adapter
         if (mType == SearchType.user) {
-            // Only the user type gets FriendAdapter; every other value, null included, lists jobs.
             mAdapter = new FriendAdapter(FuzzySearchActivity.this);
             mListView.setAdapter(mAdapter);
         } else {
@@ -126,8 +118,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
     }
 
     private void bindSearch() {
-        // A search starts only after the text has stopped changing for 600 ms. Only a repeat of
-        // the last text is dropped, so going back to an earlier query searches again.
         mSubscription = RxTextView.textChanges(mEditText)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .throttleWithTimeout(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -143,8 +133,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     @Override
                     public Boolean call(CharSequence charSequence) {
                         LogUtils.w("filter is main thread :" + (Looper.getMainLooper() == Looper.myLooper()));
-                        // Blank or whitespace-only input starts no search, so clearing the field
-                        // leaves the last results on screen.
                         return charSequence.toString().trim().length() > 0;
                     }
                 })
@@ -153,8 +141,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     @UiThread
                     public void call(CharSequence charSequence) {
                         LogUtils.w("doOnNext is main thread :" + (Looper.getMainLooper() == Looper.myLooper()));
-                        // This runs on the main thread before the switch to io, so the list is
-                        // emptied and the spinner shown before the request starts.
                         mPbLoadding.setVisibility(View.VISIBLE);
                         mAdapter.clearAllData();
                     }
@@ -163,13 +149,9 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                 .switchMap(new Func1<CharSequence, Observable<?>>() {
                     @Override
                     public Observable<?> call(CharSequence charSequence) {
-                        // switchMap drops the response of an older query once a newer one arrives,
-                        // so only the latest text's results reach the list.
                         HuntingApi api = RetrofitManager.newInstance().getApi();
                         long userId = SharePrefrenceHelper.newInstance().getUserId();
                         String res = charSequence.toString().trim();
-                        // Job searches always ask for page 1 with 20 items, keyed by the trimmed
-                        // text.
                         return (mType == SearchType.user ? api.searchUserByKey(userId, res) :
                                 mType == SearchType.partimejob ? api.getJobsByKey(userId, "partimejob", 1, 20, res) :
                                         api.getJobsByKey(userId, "fulltimejob", 1, 20, res)).cast(Object.class)
@@ -178,8 +160,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                                     @Override
                                     @WorkerThread
                                     public Boolean call(Integer integer, Throwable throwable) {
-                                        // Only interrupted I/O, socket timeouts included, sends
-                                        // the request again, twice at most.
                                         return integer < 3 && throwable instanceof InterruptedIOException;
                                     }
                                 })
@@ -187,13 +167,7 @@ public class FuzzySearchActivity extends BasePresenterActivity {
 
                                     @Override
                                     public Observable<?> call(Throwable throwable) {
-                                        // Any other error, or a third timeout, becomes its display
-                                        // message, emitted as a plain String so the subscriber
-                                        // can tell it apart from a response. Only this request
-                                        // ends; the text watcher goes on.
                                         HuntingJobApiException apiException = ExceptionUtil.converseThrowable(throwable);
-                                        // This callback runs off the main thread, so the spinner
-                                        // is hidden through runOnUiThread.
                                         runOnUiThread(new Runnable() {
 
                                             @Override
@@ -220,12 +194,9 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                             return;
                         }
                         BaseResponseWrapper wrapper = (BaseResponseWrapper) o;
-                        // 100 is the success code. Any other code shows the server's message.
                         if (wrapper.getCode() == 100) {
                             Object data = wrapper.getData();
                             List resLists = null;
-                            // data may be a bare list or a ListResponse wrapping one. Any other
-                            // shape refreshes the adapter with null.
                             if (data instanceof List) {
                                 resLists = (List) data;
                             } else if (data instanceof ListResponse) {
@@ -245,7 +216,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops the text watcher and any pending search, so neither touches views after destroy.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
             mSubscription = null;
@@ -275,8 +245,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
     private void addFriend(SearchUserResponse fuzzyUser, final View v) {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
         OperateFriendRequest request = new OperateFriendRequest();
-        // Company 0 means a person, sent as toUser; anything else is sent as toSeller. Only a
-        // person is checked against the current user id.
         if (fuzzyUser.getCompany() == 0) {
             request.setToUser(fuzzyUser.getId());
             if (fuzzyUser.getId() == userId) {
@@ -298,8 +266,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     @Override
                     protected void dealSuccess(Object data) {
                         PromptManager.getInstance().showToast("添加好友请求已经发送");
-                        // The tag names the user the button was used for, and createView keeps
-                        // the button disabled only while the row shows that user.
                         v.setTag(fuzzyUser);
                         v.setEnabled(false);
                     }
@@ -311,8 +277,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
 
                     @Override
                     protected void throwErrorCode(int code) {
-                        // Any error code also marks the button as used. Only 106, already friends,
-                        // shows a message.
                         v.setTag(fuzzyUser);
                         v.setEnabled(false);
                         if (code == 106) {
@@ -332,8 +296,6 @@ public class FuzzySearchActivity extends BasePresenterActivity {
         @Override
         protected View createView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            // A recycled row keeps its ViewHolder in the view tag, so the child views are looked
-            // up only once per row view.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.hj_item_person, parent, false);
                 holder = new ViewHolder(convertView);

@@ -31,7 +31,6 @@ public class HasAdmissonListActivity
     protected void preSubclassImp() {
         final Intent intent = getIntent();
         if (null != intent) {
-            // Missing extras default to job id 0 and a full-time job.
             mJobId = intent.getLongExtra("id", 0);
             isPartimeJob = intent.getBooleanExtra("isPartimeJob", false);
         }
@@ -40,8 +39,6 @@ public class HasAdmissonListActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Saved values are read before super.onCreate, so they are in place before the base setup
-        // runs.
         if (null != savedInstanceState) {
             mJobId = savedInstanceState.getLong("id");
             isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
@@ -59,8 +56,6 @@ public class HasAdmissonListActivity
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // onRestoreInstanceState runs after onCreate, so the saved values win over the intent
-        // extras read earlier.
         mJobId = savedInstanceState.getLong("id");
         isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
     }

@@ -70,8 +70,6 @@ public class IdentityCertificationActivity extends BasePresenterActivity<UserMod
         }else {
             //idName 真实名，idCard 身份证号，idCardImgA 证件照正面，idCardImgB 证件照反面，status 审核状态 （waiting 审核中, failed 审核未通过, success 审核通过）
             String idName = response.getIdName();
-            // Each field is only overwritten when the server value is non-empty, so empty values
-            // keep what is already shown.
             if (!TextUtils.isEmpty(idName)) {
                 mEtInputTrueName.setText(idName);
                 CommonUtil.moveSetionToRight(mEtInputTrueName);
@@ -94,14 +92,11 @@ public class IdentityCertificationActivity extends BasePresenterActivity<UserMod
             }
 
             String status = response.getStatus();
-            // An empty status shows the same text as a null response.
             if (TextUtils.isEmpty(status)) {
                 mTvCurrentStatus.setVisibility(View.VISIBLE);
                 mTvCurrentStatus.setText(R.string.await_upload_info);
             }else{//说明已经至少上传过认证
                 mTvCurrentStatus.setVisibility(View.VISIBLE);
-                // Only waiting, failed, readonly and success are mapped. Any other status makes
-                // the view visible but leaves its previous text.
                 if (status.equals(STATUS_AWAITING_VALUE)) {
                     mTvCurrentStatus.setText("审核中");
                 }else if (status.equals("failed")) {
@@ -210,16 +205,12 @@ public class IdentityCertificationActivity extends BasePresenterActivity<UserMod
 
         setContentView(R.layout.hj_activity_identityauth);
 
-        // This runs after setContentView because the overlay targets sv_scrollview, which
-        // getLoaddingTargetView looks up with findViewById.
         showLoadding(ResourceUtil.getString(R.string.get_licence_ing));
         mPresenter.fetchUserLicence();
 
         mCapturePhotoHelper = new CapturePhotoHelper(this);
         mCapturePhotoHelper.setCallback(this);
 
-        // State is read here and again in onRestoreInstanceState; both read the same keys, so the
-        // second read gives the same values.
         if (savedInstanceState != null) {
             isReverse = savedInstanceState.getBoolean("isReverse");
             mCapturePhotoHelper.onRestoreInstanceState(savedInstanceState);
@@ -237,7 +228,6 @@ public class IdentityCertificationActivity extends BasePresenterActivity<UserMod
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         LogUtils.w("onSaveInstanceState method called");
-        // The "isReverse" key must match the reads in onCreate and onRestoreInstanceState.
         outState.putBoolean("isReverse", isReverse);
         mCapturePhotoHelper.onSaveInstanceCalled(outState);
     }

@@ -36,7 +36,6 @@ public class JobsCompanyInfoActivity extends BaseActivity implements JobInfoFrag
         if (savedInstanceState != null) {
             Fragment jobInfoFragment = getSupportFragmentManager().findFragmentByTag(JobInfoFragment.class.getSimpleName());
             Fragment companyFragment = getSupportFragmentManager().findFragmentByTag(CompanyInfoFragment.class.getSimpleName());
-            // The makeName() key must match the one written in onSaveInstanceState.
             mCurrentIndex = savedInstanceState.getInt(makeName());
             if (mCurrentIndex == 0) {
                 if (companyFragment != null) {
@@ -56,11 +55,8 @@ public class JobsCompanyInfoActivity extends BaseActivity implements JobInfoFrag
             mJobId = savedInstanceState.getLong("id");
             isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
         }else {
-            // A missing "id" extra gives 0.
             mJobId = getIntent().getLongExtra("id", 0l);
             isPartimeJob = getIntent().getBooleanExtra("isPartimeJob",false);
-            // This runs before setContentView. The commit is asynchronous, so
-            // fl_fragment_container exists by the time the add executes.
             switchFragment();
         }
 
@@ -135,7 +131,6 @@ public class JobsCompanyInfoActivity extends BaseActivity implements JobInfoFrag
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Re-reads the same keys that onCreate already restored.
         mCurrentIndex = savedInstanceState.getInt(makeName());
         mJobId = savedInstanceState.getLong("id");
         isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
@@ -146,9 +141,6 @@ public class JobsCompanyInfoActivity extends BaseActivity implements JobInfoFrag
         super.onDestroy();
     }
 
-    /**
-     * Always gives "JobsCompanyInfoActivity_index".
-     */
     private String makeName() {
         return JobsCompanyInfoActivity.class.getSimpleName() + "_index";
     }
@@ -171,7 +163,6 @@ public class JobsCompanyInfoActivity extends BaseActivity implements JobInfoFrag
                 break;
             case R.id.iv_report:
                 Intent intent = new Intent(this,ReportActivity.class);
-                // Uses the same extra keys this activity reads from its own intent.
                 intent.putExtra("id",mJobId);
                 intent.putExtra("isPartimeJob",isPartimeJob);
                 startActivity(intent);

@@ -19,7 +19,6 @@ public class LRFUserFragmentActivity extends BaseFragmentActivity implements Fra
 
     @Override
     protected boolean isNeedMvpFramework() {
-        // Returns false, so this screen runs without a presenter.
         return false;
     }
 
@@ -27,14 +26,12 @@ public class LRFUserFragmentActivity extends BaseFragmentActivity implements Fra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hj_activity_fragment);
-        // Login is the first fragment shown.
         addDefaultFragment(new LoginFragment(),R.id.fl_fragment_container, ResourceUtil.getString(R.string.login));
     }
 
     @Override
     protected void popFragment() {
         super.popFragment();
-        // With one back stack entry or fewer left, the toolbar back arrow is hidden.
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             mToolbar.setBackVisible(false);
         }
@@ -42,9 +39,6 @@ public class LRFUserFragmentActivity extends BaseFragmentActivity implements Fra
 
     @Override
     public void onSwitch(int type, Object extraData) {
-        // Codes 8 and 9 both pop. 10 opens the user agreement, using the overload without a
-        // container id. 12 opens registration and 13 opens password reset. Any other code does
-        // nothing.
         if (type == 8) {
            popFragment();
         }else if (type == 9) {

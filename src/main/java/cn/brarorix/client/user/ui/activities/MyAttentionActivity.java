@@ -59,13 +59,9 @@ public class MyAttentionActivity extends BaseListViewActivity<UserModelImp,Atten
 
     @OnItemLongClick(R.id.lv_listview)
     public boolean onItemLongClick(int position){
-        // ListView positions count header views, so the header count is subtracted to get the
-        // index into the presenter's data.
         position = position - mLoadMoreListView.getHeaderViewsCount();
         AttentionData attentionData = (AttentionData) mPresenter.getModelByPos(position);
         String companyName = attentionData.company.getName();
-        // This is final so the dialog listener can capture it. The id is read now, not when the
-        // button is pressed.
         final long sellerId = attentionData.company.getId();
         String promptMessage = "您确定取消"+"关注"+companyName+"公司";
         new AlertDialog.Builder(this).setMessage(promptMessage)
@@ -81,7 +77,6 @@ public class MyAttentionActivity extends BaseListViewActivity<UserModelImp,Atten
                 dialog.dismiss();
             }
         }).create().show();
-        // Returning true consumes the long press, so onItemClick does not also fire.
         return true;
     }
 }

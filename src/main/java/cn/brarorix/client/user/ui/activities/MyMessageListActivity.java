@@ -13,8 +13,6 @@ public class MyMessageListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set first because the fragment goes into fl_fragment_container from
-        // hj_activity_fragment.
         setContentView(R.layout.hj_activity_fragment);
         addDefaultFragment(MyMessageListFragment.newIntance(1),R.id.fl_fragment_container,"系统消息");
     }
@@ -22,7 +20,6 @@ public class MyMessageListActivity extends BaseFragmentActivity {
     @Override
     protected void setToolbar() {
         super.setToolbar();
-        // Shows the back control, since this screen has no other way out.
         mToolbar.setBackVisible(true);
     }
 

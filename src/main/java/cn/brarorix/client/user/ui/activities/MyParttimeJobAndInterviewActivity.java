@@ -32,8 +32,6 @@ public class MyParttimeJobAndInterviewActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // This runs after onCreate, where setAdapter has already selected a tab, so here only the
-        // field changes.
         mCurrentTabIndex = savedInstanceState.getInt(_SAVE_TAB_KEY);
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -46,8 +44,6 @@ public class MyParttimeJobAndInterviewActivity extends BaseActivity {
         }
 
         Bundle bundle = getIntent().getExtras();
-        // The extras are read after the saved state, so when extras exist their "index" replaces
-        // the saved tab, and a missing "index" gives 0.
         if(bundle != null){
             mEnumType = (ParttimeJobAndInterviewPagerAdapter.EnumType)bundle.getSerializable("type");
             mCurrentTabIndex = bundle.getInt("index");
@@ -60,7 +56,6 @@ public class MyParttimeJobAndInterviewActivity extends BaseActivity {
 
     @Override
     protected void setToolbar() {
-        // Null when the activity was started without extras.
         mToolbar.setTitle(mTitle);
     }
 
@@ -75,8 +70,6 @@ public class MyParttimeJobAndInterviewActivity extends BaseActivity {
         mViewPager.setAdapter(pa);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(pa);
-        // The tab is selected after the adapter is attached. ViewPager clamps an out-of-range
-        // index to the page count.
         mViewPager.setCurrentItem(mCurrentTabIndex);
     }
 }

@@ -35,7 +35,6 @@ public class MyWallentActivity extends BasePresenterActivity<UserModelImp,BaseUs
     public void refreshUserInfo(UserBean userBean) {
         UserBean.UserAccountEntity userAccount = userBean.getUserAccount();
         if(userAccount != null){
-            // Formats to two decimals with the default locale, e.g. 12.5 becomes "12.50".
             String money = String.format("%.2f",userAccount.getMoney());
             tv_balance.setText(money);
         }else {
@@ -66,9 +65,6 @@ public class MyWallentActivity extends BasePresenterActivity<UserModelImp,BaseUs
     // 跳转到具体的GridView各个条目上
     @OnItemClick(R.id.gv_gridview)
     public void onGridItemClick(int position){
-        // Grid order must match WealthGridAdapter. Positions 0 and 1 open the salary/withdrawal
-        // list with type 1 or 2. Positions 2 and 3 open PayPlatformActivity with top 1 or 2, and
-        // any other position opens top 3.
         if(position == 0){
             skipSalaryOrRecordAct(1);
         }else if(position == 1){
@@ -88,7 +84,6 @@ public class MyWallentActivity extends BasePresenterActivity<UserModelImp,BaseUs
     // 跳转到申请提现页面
     @OnClick(R.id.btn_withdrawal)
     public void onWithDrawalAction(View view){
-        // 4 matches PayPlatformActivity._APPLY_WITHDRAWAL.
         skipPayPlatform(4);
     }
 

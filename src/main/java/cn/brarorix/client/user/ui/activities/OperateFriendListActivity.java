@@ -12,10 +12,6 @@ public class OperateFriendListActivity extends BaseListViewActivity<FriendsModel
     implements UserContract.IWaitingCheckListView {
   private FriendStatus mFriendStatus;
 
-  /**
-   * The status comes from the intent's "type" extra when present. Otherwise the value restored in
-   * onCreate is kept, and the presenter may receive null.
-   */
   @Override protected void preSubclassImp() {
     if (getIntent() != null && getIntent().getSerializableExtra("type") != null) {
       mFriendStatus = (FriendStatus) getIntent().getSerializableExtra("type");
@@ -28,8 +24,6 @@ public class OperateFriendListActivity extends BaseListViewActivity<FriendsModel
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    // This is read before super.onCreate, so the field already holds the saved status while the
-    // base class sets up.
     if (savedInstanceState != null) {
       mFriendStatus = (FriendStatus) savedInstanceState.getSerializable("type");
     }
@@ -43,14 +37,9 @@ public class OperateFriendListActivity extends BaseListViewActivity<FriendsModel
 
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    // This runs after the presenter has already been given the status, so it only updates the
-    // field.
     mFriendStatus = (FriendStatus) savedInstanceState.getSerializable("type");
   }
 
-  /**
-   * Serialized under "type" both in the starting intent and in the saved state.
-   */
   public enum FriendStatus {
     waiting, failed
   }

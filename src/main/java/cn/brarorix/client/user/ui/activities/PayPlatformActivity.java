@@ -37,8 +37,6 @@ public class PayPlatformActivity extends BaseFragmentActivity implements Fragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hj_activity_fragment);
-        // On recreation the saved value wins over the intent. A missing extra gives 0, which
-        // matches no constant, so no fragment is added.
         if(savedInstanceState != null){
             mFragmentStackTop = savedInstanceState.getInt("top");
         }else {
@@ -65,7 +63,6 @@ public class PayPlatformActivity extends BaseFragmentActivity implements Fragmen
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved so that recreation picks the same starting screen.
         outState.putInt("top",mFragmentStackTop);
     }
 
@@ -75,20 +72,13 @@ public class PayPlatformActivity extends BaseFragmentActivity implements Fragmen
         mFragmentStackTop = savedInstanceState.getInt("top");
     }
 
-    /**
-     * Codes 1 and 7 open the add-account form, empty or prefilled. Codes 2, 3, 5, 9 and 18 go back
-     * one fragment, and unknown codes are ignored.
-     */
     @Override
     public void onSwitch(int type, Object object) {
         if(type == 1){
             switchFragment(AddPayPlatformFragment.newInstance(null),R.id.fl_fragment_container,"添加账号");
         }else if(type == 7){
-            // For code 7, object must be a BindPayPlatformAccountResponse. Any other type throws
-            // ClassCastException, and null fails at getName.
             BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse)object;
             UserCard userCard = new UserCard();
-            // The card type is always "alipay" because only that account kind is edited here.
             userCard.setType("alipay");
             userCard.setName(response.getName());
             userCard.setCode(response.getCode());

@@ -22,7 +22,6 @@ public class RankListActivity extends BaseListViewActivity<RankModeImp, RankList
 
     @Override
     protected void preSubclassImp() {
-        // mLoadMoreListView is used right after this, so it must come from this layout.
         setContentView(R.layout.hj_activity_ranklist);
         // A divider height of 0 removes the lines between rank rows.
         mLoadMoreListView.setDividerHeight(0);
@@ -34,9 +33,6 @@ public class RankListActivity extends BaseListViewActivity<RankModeImp, RankList
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The floating bar shows once the item at index 2 or later is the first visible
-                // one, and header views count toward that index. For example, firstVisibleItem 1
-                // keeps it hidden and 2 shows it.
                 if(firstVisibleItem>=2){
                     ll_suspension.setVisibility(View.VISIBLE);
                 }else {

@@ -9,10 +9,6 @@ import cn.brarorix.client.user.ui.activities.base.BaseFragmentActivity;
 import cn.brarorix.client.user.ui.fragment.RecommendFragment;
 import cn.brarorix.client.user.ui.fragment.WebViewFragment;
 
-/**
- * Hosts RecommendFragment and answers its switch requests. Type codes are read per activity, so 15
- * here opens the invite rules, not feedback as in SettingActivity.
- */
 public class RecommendedActivity extends BaseFragmentActivity implements FragmentBridge.OnSwitchFragmentListener {
 
     @Override
@@ -32,7 +28,6 @@ public class RecommendedActivity extends BaseFragmentActivity implements Fragmen
     public void onSwitch(int type, Object object) {
         //邀请规则
         if (type == 15) {
-            // Other type codes are ignored.
             switchFragment(WebViewFragment.newInstance(ConfigFactory.getInviteInstructionUrl()), "邀请规则");
         }
     }

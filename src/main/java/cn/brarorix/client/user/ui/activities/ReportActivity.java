@@ -38,8 +38,6 @@ public class ReportActivity extends BaseActivity {
         mJobId = getIntent().getLongExtra("id", 0);
         isPartimeJob = getIntent().getBooleanExtra("isPartimeJob", false);
 
-        // After recreation the saved bundle wins over the intent extras; both use the keys "id"
-        // and "isPartimeJob". A missing id falls back to 0.
         if (savedInstanceState != null) {
             mJobId = savedInstanceState.getLong("id");
             isPartimeJob = savedInstanceState.getBoolean("isPartimeJob");
@@ -61,8 +59,6 @@ public class ReportActivity extends BaseActivity {
     //提交举报内容至服务器
     private void commitAction() {
         String content = mEtInput.getText().toString().trim();
-        // Input is trimmed first, so text of only spaces counts as empty and shows a toast instead
-        // of being sent.
         if (TextUtils.isEmpty(content)) {
             PromptManager.getInstance().showToast("请输入举报内容");
         } else {

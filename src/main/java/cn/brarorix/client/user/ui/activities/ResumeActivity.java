@@ -79,8 +79,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
     @Override
     public void refreshUserResume(WrapUserInfoAndResume userInfo) {
 
-        // Grade is shown with one decimal, e.g. 4.56 becomes "4.6分". Name and summary are set only
-        // when non-empty, so earlier text stays otherwise.
         UserBean userBean = userInfo.mUserBean;
         UserResume userResume = userInfo.mUserResume;
 
@@ -99,8 +97,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
 
         //5 性别/年龄
         String sex = userResume.getSex();
-        // Only "male" and "female" are mapped; any other value, or an empty one, shows "未知". Age
-        // is shown as given, e.g. "男/22岁".
         if(!TextUtils.isEmpty(sex)){
             if(sex.equals("male")){
                 sex = "男";
@@ -123,8 +119,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
         String school = userResume.getSchool();
         String major = userResume.getMajor();
         String schoolMajor = "";
-        // Joins school and major with "/": both give "school/major", only a major gives "/major",
-        // and neither gives an empty line.
         if(!TextUtils.isEmpty(school)) schoolMajor += school;
         if(!TextUtils.isEmpty(major)) schoolMajor += "/"+major;
         mTvUniversityMajor.setText(schoolMajor);
@@ -187,9 +181,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
             case R.id.iv_play:
                 //点击播放按钮后，获取视频url，进行播放
                 if(!TextUtils.isEmpty(mVideoUrl)){
-                    // The MIME type comes from the URL extension, e.g. a URL ending in ".mp4"
-                    // gives "video/mp4". An unknown extension yields null, and the intent then
-                    // carries only the URI.
                     String extension = MimeTypeMap.getFileExtensionFromUrl(mVideoUrl);
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                     Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
@@ -235,8 +226,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
         addFooterView();       //add footer
         
         mAdapter = new ExperienceAdapter(this);
-        // The first page is requested as a refresh so it replaces any rows; footer clicks then ask
-        // for more with false so rows are appended.
         mLvListview.setAdapter(mAdapter);
 
         //获取用户经历列表
@@ -244,8 +233,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
     }
 
     private void addFooterView() {
-        // Inflated without a parent because the list attaches it. It starts idle, with the spinner
-        // hidden.
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_rv_load_more, null);
         footerPbLoadding = ((ProgressBar) footerView.findViewById(R.id.pb_loadding));
         footerPbLoadding.setVisibility(View.GONE);

@@ -39,15 +39,11 @@ public class SalaryAndWithDrawalActivity extends BaseListViewActivity<SalaryWith
 
     @Override
     public void onTotalAmount(double amout) {
-        // Two decimals, e.g. 1234.5 shows as "1234.50".
         mTvMoney.setText(String.format("%.2f", amout));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Resolved before super.onCreate so that preSubclassImp, which the base calls during
-        // creation, passes the right type to the presenter. A missing extra gives 0, which matches
-        // neither type.
         if (savedInstanceState != null) {
             mType = savedInstanceState.getInt("type");
         } else {

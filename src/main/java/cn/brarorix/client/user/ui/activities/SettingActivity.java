@@ -38,7 +38,6 @@ public class SettingActivity extends BaseFragmentActivity implements FragmentBri
         }
             //回退
         else if (type == 4) {
-            // Types 4 and 14 both go back one fragment.
             popFragment();
         }
             //关于我们
@@ -51,8 +50,6 @@ public class SettingActivity extends BaseFragmentActivity implements FragmentBri
         }
             //意见反馈
         else if (type == 15) {
-            // Here 15 opens feedback, while RecommendedActivity reads the same code as invite
-            // rules.
             switchFragment(new CommentActionFragment(), "意见反馈");
         }
     }

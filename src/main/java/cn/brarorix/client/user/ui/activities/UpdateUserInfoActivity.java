@@ -48,10 +48,6 @@ import java.util.List;
  */
 public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, UpdateUserPresenter>
         implements UserContract.IUpdateUserResume, CapturePhotoHelper.OnFileCallback {
-    /**
-     * Fields below are filled by the view binder from the matching layout ids, so each id must
-     * exist in hj_activity_editinfo or binding fails.
-     */
     private static final String EXTRA_RESTORE_PHOTO = "extra_restore_photo";
     @Bind(R.id.riv_header_pic)
     ImageView mRivHeaderPic;
@@ -87,14 +83,10 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
     //消息更新
     @Override
     public void modifyUserCallback(UpdateInfoEvent event) {
-        // Event types 1 to 9 each map to one row; any other type is ignored. Only type 1 carries a
-        // File, the rest are shown through toString().
         switch (event.type) {
             case 1:
                 //头像
                 File file = (File) event.mCallbackObj;
-                // A cast failure here means a type 1 event was posted with something other than a
-                // File.
                 GlideUtils.getInstance().LoadContextCircleBitmap(this, file, mRivHeaderPic);
                 break;
             case 2:
@@ -164,12 +156,9 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
             mEilSex.setFillContent(userSex.equals("male") ? "男" : "女");
         }
         int userBirthday = userResume.getAge();
-        // Age is an int, so an unset age shows as "0" rather than a placeholder.
         mEilBirthday.setFillContent("" + userBirthday);
 
         int height = userResume.getHeight();
-        // A height of zero or less counts as not filled in; otherwise the row shows e.g. 170 as
-        // "170cm".
         if (height <= 0) {
             mEilHeight.setFillContent("待完善");
         } else {
@@ -227,8 +216,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
     @OnClick({R.id.rl_avater_container, R.id.eil_true_name, R.id.eil_sex, R.id.eil_birthday, R.id.eil_height,
             R.id.eil_university, R.id.eil_major, R.id.eil_introduction, R.id.iv_play, R.id.tv_is_show_video})
     public void onUserEvent(View view) {
-        // Each id here must also be listed in the @OnClick annotation above, or the click never
-        // reaches this switch.
         switch (view.getId()) {
             case R.id.rl_avater_container:
                 showChoosePicTypeDialog();
@@ -278,9 +265,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                             mCapturePhotoHelper.callSystemRecordVideo();
                         } else {
                             if (!TextUtils.isEmpty(mVideoUrl)) {
-                                // The MIME type is guessed from the URL's extension. An
-                                // unrecognised extension gives null, and the intent then carries
-                                // only the URI.
                                 String extension = MimeTypeMap.getFileExtensionFromUrl(mVideoUrl);
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                                 //跳转到系统播放器播放
@@ -320,8 +304,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String instrduction = editText.getText().toString().trim();
-                // Input is trimmed first, so whitespace-only input counts as empty and is not
-                // sent.
                 if (TextUtils.isEmpty(instrduction)) {
                     PromptManager.getInstance().showToast("请输入自我介绍");
                 } else {
@@ -414,9 +396,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
         editText.setSingleLine();
         //设置数字输入
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        // The row normally reads like "170cm" or the placeholder, which fails the digits check.
-        // The box is then left empty and only a bare number, such as one written by event type 5,
-        // is prefilled.
         if (!TextUtils.isEmpty(height) && TextUtils.isDigitsOnly(height)) {
             editText.setText(height);
             editText.setSelection(height.length());
@@ -431,8 +410,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                 if (TextUtils.isEmpty(height)) {
                     PromptManager.getInstance().showToast("请输入身高");
                 } else {
-                    // The number input type limits the text to digits; a number too long for an
-                    // int is out of range too. Accepted heights are 1 to 249; e.g. 250 is rejected.
                     int heightInt;
                     try {
                         heightInt = Integer.valueOf(height);
@@ -462,8 +439,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
         final EditText editText = new EditText(UpdateUserInfoActivity.this);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setSingleLine();
-        // The row holds the age as text, e.g. "0" for an unset age, and that text is prefilled as
-        // is.
         if (!TextUtils.isEmpty(date)) {
             editText.setText(date);
             CommonUtil.moveSetionToRight(editText);
@@ -473,12 +448,9 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The dialog is closed before the input is checked, so an empty or non-positive
-                // age only shows a toast or does nothing, and the user must reopen the dialog.
                 dialog.dismiss();
                 String date = editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(date)) {
-                    // A number too long for an int is no valid age either.
                     int age;
                     try {
                         age = Integer.parseInt(date);
@@ -532,7 +504,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
     private void showTrueNameEditDialog() {
         String oldName = mEilTrueName.getContentText();
 
-        // The name has no length filter, unlike the other text rows.
         final ForbidEmojiEditText editText = new ForbidEmojiEditText(UpdateUserInfoActivity.this);
         if (!TextUtils.isEmpty(oldName)) {
             editText.setText(oldName);
@@ -547,7 +518,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         String newTruename = editText.getText().toString().trim();
-                        // An empty trimmed name is dropped silently, without a toast.
                         if (!TextUtils.isEmpty(newTruename)) {
                             mPresenter.modifyUserTrueName(newTruename);
                         }
@@ -585,7 +555,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
 
     @Override
     public void onFileReturn(int type, File file) {
-        // Type 1 is the avatar; every other type is treated as a recorded video.
         if (type == 1) {
             //修改头像
             mPresenter.modifyUserAvater(file);
@@ -629,8 +598,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
 
         mPresenter.fetchUserInfoAndResume();
         if (savedInstanceState != null) {
-            // When recreated, the helper gets the saved state here and again in
-            // onRestoreInstanceState.
             mCapturePhotoHelper.onRestoreInstanceState(savedInstanceState);
         }
     }

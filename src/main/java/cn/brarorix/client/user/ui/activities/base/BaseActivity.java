@@ -24,17 +24,11 @@ public abstract class BaseActivity extends BaseSDKActivity {
     @Bind(R.id.toolbar)
     protected HJToolbar mToolbar;
 
-    /**
-     * Stays null when getLoaddingTargetView() returns null, and every show* method then does
-     * nothing.
-     */
     protected VaryViewHelperController mVaryViewHelperController;
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Order matters: views are bound first, so mToolbar is set before setToolbar runs (some
-        // subclasses override it without calling super), and the layer controller comes last.
         ButterKnife.bind(this);
         if (mToolbar != null) {
             if (getToolbarTitle() != 0) {
@@ -72,8 +66,6 @@ public abstract class BaseActivity extends BaseSDKActivity {
 
     protected void showError(String errorInfo) {
         if (mVaryViewHelperController != null) {
-            // The retry click calls reloadAction(), which does nothing unless a subclass overrides
-            // it.
             mVaryViewHelperController.showError(errorInfo, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -41,8 +41,6 @@ public class BaseFragmentActivity extends BasePresenterActivity {
         FragmentManager fm = getSupportFragmentManager();
         int count = fm.getBackStackEntryCount();
         if (count > 1) {
-            // The pop runs after the caller returns, so a fragment that asked for it can still
-            // use its views; the title is taken from the entry that comes back.
             fm.popBackStack();
             mToolbar.setTitle(fm.getBackStackEntryAt(count - 2).getName());
         } else {

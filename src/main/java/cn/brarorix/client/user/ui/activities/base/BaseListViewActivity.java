@@ -28,9 +28,6 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters: super creates the presenter, which preSubclassImp may use; the layout is
-        // set in preSubclassImp or from getContentViewId; the presenter gets the views (and builds
-        // its adapter) only after preSubclassImp has configured it; then the first page loads.
         super.onCreate(savedInstanceState);
         preSubclassImp();
         if (getContentViewId() != 0) {
@@ -55,10 +52,6 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
         return 0;
     }
 
-    /**
-     * As in BaseListFragment, the loading, empty and error layers cover the list (its refresh
-     * layout); a subclass may name another view.
-     */
     @Override
     protected View getLoaddingTargetView() {
         return mRefreshLayout;
@@ -73,9 +66,7 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
 
     @Override
     protected void reloadAction() {
-        // The loading layer is requested at once, and fetchData runs on the UI thread about 200 ms
-        // later as a pull refresh. A handler posts it, since the layer may take the list out of
-        // the window, and a detached view would hold the post until it is attached again.
+        // Posted through a Handler, not the list: the loading layer may detach the list.
         showLoadding(ResourceUtil.getString(R.string.go_heart_loadding));
         mPresenter.setIsPullRefresh(true);
         new Handler().postDelayed(new Runnable() {
@@ -88,9 +79,6 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
         }, 200);
     }
 
-    /**
-     * Reports false when no layer controller was created.
-     */
     @Override
     public boolean isLayer() {
         return mVaryViewHelperController != null ? mVaryViewHelperController.isLayyer() : false;
@@ -98,8 +86,6 @@ public class BaseListViewActivity<Model extends IBaseModel, P extends BaseListPr
 
     @Override
     public void switchLayer(boolean isSuccess, String errorInfo) {
-        // Success restores the content view; failure shows the error layer, whose retry calls
-        // reloadAction().
         if (isSuccess) {
             mVaryViewHelperController.restore();
         } else {

@@ -17,9 +17,6 @@ public abstract class BasePresenterActivity<Model extends IBaseModel, P extends 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter comes from type index 1 and the model from index 0, matching the order of
-        // <Model, P>. A raw subclass gets null from TUtil, and the exception is swallowed, which
-        // leaves the fields unset.
         if (isNeedMvpFramework()) {
             try {
                 mPresenter = (P) TUtil.getT(this, 1);
@@ -39,7 +36,6 @@ public abstract class BasePresenterActivity<Model extends IBaseModel, P extends 
 
     @Override
     protected void onDestroy() {
-        // The view is detached from the presenter before the activity is torn down.
         if (mPresenter != null) {
             mPresenter.detachView();
             mPresenter = null;
