@@ -39,8 +39,6 @@ public class CustomItemViewLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         closeArrowDesColor = Color.parseColor("#fb1818");
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.custom_item_layout);
-        // The literal indexes 0 to 3 must match the attribute positions in
-        // R.styleable.custom_item_layout. A resource id of 0 means no left icon was given.
         leftImageResouceId = typedArray.getResourceId(0, 0);
         des = typedArray.getString(1);
         closeArrowDes = typedArray.getString(2);
@@ -51,8 +49,6 @@ public class CustomItemViewLayout extends RelativeLayout {
 
     private void initView(Context ctx) {
         setBackgroundResource(R.drawable.selector_list_item);
-        // Without an icon, iv_left stays null, and the label below then aligns to the parent's
-        // left edge instead.
         if (leftImageResouceId != 0) {
             iv_left = new ImageView(ctx);
         }
@@ -70,7 +66,6 @@ public class CustomItemViewLayout extends RelativeLayout {
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             params.setMargins(DensityUtil.dip2px(ctx, 10), 0, 0, 0);
             iv_left.setImageResource(leftImageResouceId);
-            // This id lets the label anchor RIGHT_OF the icon.
             iv_left.setId(R.id.civ_iv_left);
             addView(iv_left, params);
         }

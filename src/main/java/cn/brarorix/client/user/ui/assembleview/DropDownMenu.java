@@ -74,7 +74,6 @@ public class DropDownMenu extends LinearLayout {
         containerView.setBackgroundResource(android.R.color.transparent);
         addView(containerView, 2);
 
-        // Back closes any open menu and is consumed whenever this view receives it, open or not.
         setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -92,7 +91,6 @@ public class DropDownMenu extends LinearLayout {
      * 初始化下拉菜单
      */
     public void setDropDownMenu(@NonNull String[] tabTexts, @NonNull List<View> popupViews) {
-        // Tabs and popups are paired by index, so both counts must match.
         if (tabTexts.length != popupViews.size()) {
             throw new IllegalArgumentException("params not match, tabTexts.size() should be equal popupViews.size()");
         }
@@ -135,8 +133,6 @@ public class DropDownMenu extends LinearLayout {
      * 查找下拉视图
      */
     public View getMenuViewByTag(int tag) {
-        // Only tags set as Integer match. Returns null before setDropDownMenu or when nothing
-        // matches.
         if (popupMenuViews != null) {
             for (int i = 0; i < popupMenuViews.getChildCount(); i++) {
                 View childAt = popupMenuViews.getChildAt(i);
@@ -159,8 +155,6 @@ public class DropDownMenu extends LinearLayout {
                 View view = popupMenuViews.getChildAt(i);
                 if (view instanceof ListView) {
                     ListView listView = (ListView) view;
-                    // Every ListView popup that has an adapter is expected to use a
-                    // ScreeningAdapter. Any other adapter fails this cast.
                     if (listView.getAdapter() != null) {
                         ((ScreeningAdapter) listView.getAdapter()).setCurrentSelected(-1);
                     }
@@ -196,8 +190,6 @@ public class DropDownMenu extends LinearLayout {
 
         tabMenuView.addView(tab);
 
-        // A 0.5dp divider goes between tabs but not after the last one, so tabMenuView's children
-        // alternate tab, divider, tab.
         if (i < tabTexts.length - 1) {
             View view = new View(getContext());
             view.setLayoutParams(new LinearLayout.LayoutParams(dpTpPx(0.5f), ViewGroup.LayoutParams.MATCH_PARENT));
@@ -212,7 +204,6 @@ public class DropDownMenu extends LinearLayout {
      * 显示popup
      */
     public void showTabPop(int index) {
-        // index must be less than the tab count.
         TextView view = mTabs.get(index);
         if (view != null) {
             switchMenu(view);
@@ -223,7 +214,6 @@ public class DropDownMenu extends LinearLayout {
      * 设置Tab文字
      */
     public void setTabText(String text) {
-        // Renames only the open tab. Does nothing when no menu is open.
         if (current_tab_position != -1) {
             mTabs.get(current_tab_position).setText(text);
         }
@@ -243,8 +233,6 @@ public class DropDownMenu extends LinearLayout {
      * 关闭菜单
      */
     public void closeMenu() {
-        // Does nothing when no menu is open. The dismiss listener is called before the open tab's
-        // state is cleared.
         if (current_tab_position != -1) {
             if (mListener != null) {
                 mListener.onDismiss();
@@ -273,8 +261,6 @@ public class DropDownMenu extends LinearLayout {
         for (int i = 0; i < mTabs.size(); i++) {
             final TextView view = (TextView) mTabs.get(i);
             if (view == target) {
-                // Tapping a different tab closes the current popup first, then opens this tab's
-                // popup. Tapping the already open tab just closes it.
                 if (current_tab_position != i) {
                     closeMenu();
                     popupMenuViews.setVisibility(VISIBLE);
@@ -291,8 +277,6 @@ public class DropDownMenu extends LinearLayout {
                     closeMenu();
                 }
             } else {
-                // Tabs before the target are reset here. Tabs after it are not reached once the
-                // target opens, and closeMenu has already reset the previously open one.
                 view.setTextColor(getResources().getColor(textUnselectedColor));
                 view.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(menuUnselectedIcon), null);
                 popupMenuViews.getChildAt(i).setVisibility(GONE);
@@ -300,10 +284,6 @@ public class DropDownMenu extends LinearLayout {
         }
     }
 
-    /**
-     * Rounds to the nearest pixel. For example, 0.5dp at density 2.0 gives 1.0 + 0.5, which
-     * becomes 1, and 9dp at density 1.5 gives 13.5 + 0.5, which becomes 14.
-     */
     public int dpTpPx(float value) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, dm) + 0.5);

@@ -40,24 +40,18 @@ public class EditItemLayout extends RelativeLayout {
     public EditItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.custom_edit_item_layout);
-        // Indexes 0 and 1 must match the attribute positions in
-        // R.styleable.custom_edit_item_layout.
         mLeftStr = typedArray.getString(0);
         mContent = typedArray.getString(1);
         typedArray.recycle();
         init();
     }
 
-    /**
-     * Null or empty content is ignored, so the previous text stays.
-     */
     public void setFillContent(String content) {
         if (!TextUtils.isEmpty(content))
             tv_content.setText(content);
     }
 
     public String getContentText() {
-        // Callers get the content with leading and trailing whitespace removed.
         return tv_content.getText().toString().trim();
     }
 
@@ -87,9 +81,6 @@ public class EditItemLayout extends RelativeLayout {
         // This id must be set before tv_content's RIGHT_OF rule reads it.
         tv_left.setId(R.id.edit_info_tv_left);
 
-        // The label attribute must be set, because mLeftStr is dereferenced here. When the label
-        // contains "*", only its first character is colored red, so the asterisk is expected at
-        // position 0.
         if (!mLeftStr.contains("*")) {
             tv_left.setText(mLeftStr);
         } else {
@@ -114,7 +105,6 @@ public class EditItemLayout extends RelativeLayout {
         params1.setMargins(DensityUtil
                 .dip2px(getContext(), 10), 0, DensityUtil.dip2px(getContext(), 10), 0);
         tv_content.setGravity(Gravity.RIGHT);
-        // An absent or empty content attribute leaves the content text blank.
         setFillContent(mContent);
         addView(tv_content, params1);
     }

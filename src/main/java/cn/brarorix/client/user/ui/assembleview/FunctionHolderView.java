@@ -26,10 +26,6 @@ import java.util.List;
  * */
 public class FunctionHolderView extends FrameLayout {
 
-    /**
-     * Shows job types as pages of a 4-column grid, 8 items per page, with one indicator dot per
-     * page in ll_indicator_container.
-     */
     private ViewPager mViewPager;
     private LinearLayout ll_indicator_container;
 
@@ -51,8 +47,6 @@ public class FunctionHolderView extends FrameLayout {
     /**dot change listener*/
     private ViewPager.SimpleOnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
-        // Turns every dot off and then turns the selected one on. This relies on there being
-        // exactly one dot per adapter page, which setAttrsLogic keeps.
         public void onPageSelected(int position) {
             FunctionsPagerAdapter adapter = (FunctionsPagerAdapter) mViewPager.getAdapter();
             for (int i = 0; i < adapter.getCount(); ++i) {
@@ -62,20 +56,12 @@ public class FunctionHolderView extends FrameLayout {
         }
     };
 
-    /**
-     * Icons are chosen by the job type's position in the list, modulo the array length. With 18
-     * part-time icons, item 18 gets icon 0 again. Reordering this array or the list changes which
-     * icon each type shows.
-     */
     private int[] mPartimeJobTypeImgId = new int[]{R.drawable.iconfont_nearby,
             R.drawable.iconfont_promote_register, R.drawable.iconfont_send_receipt, R.drawable.icon_promotion,
             R.drawable.iconfont_sale_signbill, R.drawable.iconfont_audience, R.drawable.iconfont_research, R.drawable.iconfont_service, R.drawable.iconfont_waiter,
             R.drawable.icon_teach, R.drawable.icon_model, R.drawable.icon_host, R.drawable.icon_school, R.drawable.icon_nanny_cleaning, R.drawable.icon_hurry,
             R.drawable.icon_drvier, R.drawable.icon_welfare, R.drawable.icon_partimejob_otherthing};
 
-    /**
-     * There are 12 full-time icons, so item 12 wraps around to fulltime_one.
-     */
     private int[] mFulltimeJobTypeImgId = new int[]{R.drawable.fulltime_one, R.drawable.fulltime_two,
             R.drawable.fulltime_three, R.drawable.fulltime_four, R.drawable.fulltime_five, R.drawable.fulltime_six,
             R.drawable.fulltime_seven, R.drawable.fulltime_eight, R.drawable.fulltime_nine,
@@ -103,8 +89,6 @@ public class FunctionHolderView extends FrameLayout {
         // without indenting the row.
         lp.setMargins(DensityUtil.dip2px(getContext(), 5), 0, 0, 0);
         int count;
-        // This is the page count, size / 8 rounded up. For example, 18 items give 3 pages (8, 8,
-        // 2) and 16 give 2. An empty list gives 0 pages and no dots.
         if (jobTypes.size() % 8 == 0) {
             // 8 grid items per gridview
             count = jobTypes.size() / 8;
@@ -135,7 +119,6 @@ public class FunctionHolderView extends FrameLayout {
                     break;
                 //  set icon id
                 BaseJobType jobType = jobTypes.get(k);
-                // This writes the icon into the caller's BaseJobType objects.
                 jobType.setImageId(isPartimeJob ? mPartimeJobTypeImgId[k % mPartimeJobTypeImgId.length] : mFulltimeJobTypeImgId[k % mFulltimeJobTypeImgId.length]);
                 tmp.add(jobTypes.get(k));
             }
@@ -146,7 +129,6 @@ public class FunctionHolderView extends FrameLayout {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     BaseJobType item = (BaseJobType) adapter.getItem(position);
                     Intent intent = new Intent(getContext(), FilterJobTypeActivity.class);
-                    // The tapped job type is passed to FilterJobTypeActivity under the key "data".
                     intent.putExtra("data", item);
                     getContext().startActivity(intent);
                 }
@@ -176,8 +158,6 @@ public class FunctionHolderView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Detaching removes the listener, so attaching adds it back. The null check covers a call
-        // before findView has run.
         if (mViewPager != null) {
             mViewPager.addOnPageChangeListener(mPageChangeListener);
         }

@@ -33,10 +33,6 @@ public class HJToolbar extends RelativeLayout {
         initView(attrs);
     }
 
-    /**
-     * With no attrs the title is "标题". With attrs, the first custom_toolbar attribute replaces it.
-     * If that attribute is missing or empty, the layout's own text stays.
-     */
     private void initView(AttributeSet attrs) {
         View.inflate(getContext(), R.layout.hj_toolbar, this);
         String title = "标题";
@@ -65,7 +61,6 @@ public class HJToolbar extends RelativeLayout {
     public void setTitle(int title) {
         //  先翻译
         getContext().getResources().getString(title);
-        // TextView.setText(int) resolves the string resource itself.
         tv_title.setText(title);
     }
 
@@ -85,9 +80,6 @@ public class HJToolbar extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // This runs only when the toolbar is inflated from XML, so a toolbar built in code gets no
-        // default back action. It requires the context to be an Activity. It also replaces any
-        // listener set before inflation finished.
         ib_back.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,15 +77,12 @@ public class MsgChipManager {
          * */
         if (mCurrentUI == null || !mCurrentUI.getClass().equals(clazz)) {
             BaseChip targetUI;
-            // Two classes with the same simple name in different packages share one cache entry.
             String key = clazz.getSimpleName();
             if (VIEWCACHES.containsKey(key)) {
                 //  缓存容器已经有ui
                 targetUI = VIEWCACHES.get(key);
             } else {
                 try {
-                    // Every chip needs a public constructor taking a Context. Any failure becomes
-                    // a RuntimeException without the original cause.
                     Constructor<? extends BaseChip> constructor = (Constructor<? extends BaseChip>) Class.forName(clazz.getName()).getConstructor(Context.class);
                     targetUI = constructor.newInstance(getContext());//通过constructor来创建实例
                     //  放入缓存容器里面
@@ -96,7 +93,6 @@ public class MsgChipManager {
             }
             //  设置bundle给当前chip
             if (bundle != null) {
-                // A null bundle leaves a cached chip with whatever bundle it had before.
                 targetUI.setBundle(bundle);
             }
 
@@ -121,7 +117,6 @@ public class MsgChipManager {
 
             //  延迟1秒再启动当前chip
             final BaseChip finalTargetUI = targetUI;
-            // onStart fires 1000 ms later even if another change happens meanwhile.
             view_container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -153,17 +148,10 @@ public class MsgChipManager {
         }
     }
 
-    /**
-     * setContainer must be called before changeUI or anything that loads animations.
-     */
     private Context getContext() {
         return view_container.getContext();
     }
 
-    /**
-     * Calls onDestory on every cached chip, then empties the cache. mCurrentUI still points to the
-     * last chip, so changing to that same class afterwards does nothing.
-     */
     public void freeMemeory() {
         if (VIEWCACHES != null) {
             Iterator<Map.Entry<String, BaseChip>> iterator = VIEWCACHES.entrySet().iterator();

@@ -14,7 +14,6 @@ public class TestChip extends BaseChip {
 
     @Override
     protected View initView() {
-        // Minimal chip whose shown view is a bare TextView with no text.
         return new TextView(mContext);
     }
 }
