@@ -198,7 +198,7 @@ public class FriendListActivity extends
 					@Override
 					public void call(RongImEvent event) {
 						PromptManager.getInstance().closeLoaddingDialog();
-						if(event.getConnectStatus() == 1){
+						if(event.getConnectStatus() == RongImEvent.CONNECT_SUC){
 							//成功的回调
 							lauchChatActivity();
 						}else{

@@ -25,6 +25,7 @@ import cn.brarorix.client.user.bean.request.OperateFriendRequest;
 import cn.brarorix.client.user.bean.response.ListResponse;
 import cn.brarorix.client.user.bean.response.SearchUserResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.ImageLoader;
 import cn.brarorix.client.user.toolwrap.PromptManager;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
@@ -194,7 +195,7 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                             return;
                         }
                         BaseResponseWrapper wrapper = (BaseResponseWrapper) o;
-                        if (wrapper.getCode() == 100) {
+                        if (wrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             Object data = wrapper.getData();
                             List resLists = null;
                             if (data instanceof List) {
@@ -279,7 +280,7 @@ public class FuzzySearchActivity extends BasePresenterActivity {
                     protected void throwErrorCode(int code) {
                         v.setTag(fuzzyUser);
                         v.setEnabled(false);
-                        if (code == 106) {
+                        if (code == ServerProtocolCode.HAS_FRIENDS) {
                             PromptManager.getInstance().showToast("该用户已经是您的好友了");
                         }
                     }

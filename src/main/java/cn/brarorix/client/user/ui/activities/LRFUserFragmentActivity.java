@@ -39,15 +39,15 @@ public class LRFUserFragmentActivity extends BaseFragmentActivity implements Fra
 
     @Override
     public void onSwitch(int type, Object extraData) {
-        if (type == 8) {
+        if (type == FragmentBridge.TYPE_REGIST_AUTO_LOGIN_FAILURE) {
            popFragment();
-        }else if (type == 9) {
+        }else if (type == FragmentBridge.TYPE_RESET_LOGINPWD_SUC) {
             popFragment();
-        }else if (type == 10) {
+        }else if (type == FragmentBridge.TYPE_USER_AGREMENT) {
             switchFragment(WebViewFragment.newInstance(ConfigFactory.getUserAgreementUrl()),"用户协议");
-        }else if (type == 12) {
+        }else if (type == FragmentBridge.TYPE_REGISTER) {
             switchFragment(RegisterFragment.newInstance(RegisterFragment.FunctionType.register),R.id.fl_fragment_container,"注册");
-        }else if (type == 13) {
+        }else if (type == FragmentBridge.TYPE_FORGET_PWD) {
             switchFragment(RegisterFragment.newInstance(RegisterFragment.FunctionType.reset_loginpwd),R.id.fl_fragment_container,"忘记密码");
         }
     }

@@ -66,25 +66,25 @@ public class MyWallentActivity extends BasePresenterActivity<UserModelImp,BaseUs
     @OnItemClick(R.id.gv_gridview)
     public void onGridItemClick(int position){
         if(position == 0){
-            skipSalaryOrRecordAct(1);
+            skipSalaryOrRecordAct(SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL);
         }else if(position == 1){
-            skipSalaryOrRecordAct(2);
+            skipSalaryOrRecordAct(SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD);
         }else if(position == 2){
             // 我的支付宝
-            skipPayPlatform(1);
+            skipPayPlatform(PayPlatformActivity._MY_ALIPAY);
         }else if(position == 3){
             // 提现密码
-            skipPayPlatform(2);
+            skipPayPlatform(PayPlatformActivity._WITH_DRAWAL_PWD);
         }else{
             // 钱包使用说明
-            skipPayPlatform(3);
+            skipPayPlatform(PayPlatformActivity._INSTRUCTION);
         }
     }
 
     // 跳转到申请提现页面
     @OnClick(R.id.btn_withdrawal)
     public void onWithDrawalAction(View view){
-        skipPayPlatform(4);
+        skipPayPlatform(PayPlatformActivity._APPLY_WITHDRAWAL);
     }
 
 

@@ -46,7 +46,7 @@ public class PayPlatformActivity extends BaseFragmentActivity implements Fragmen
         if(mFragmentStackTop == _MY_ALIPAY){
             addDefaultFragment(new AlipayListFragment(),R.id.fl_fragment_container,"我的支付宝");
         }else if(mFragmentStackTop == _WITH_DRAWAL_PWD){
-            addDefaultFragment(ModifyPwdFragment.newInstance(2),R.id.fl_fragment_container,"修改提现密码");
+            addDefaultFragment(ModifyPwdFragment.newInstance(ModifyPwdFragment.TYPE_WITHDRAWAL),R.id.fl_fragment_container,"修改提现密码");
         }else if(mFragmentStackTop == _INSTRUCTION){
             addDefaultFragment(WebViewFragment.newInstance(ConfigFactory.getWallentUseIntructionUrl()),R.id.fl_fragment_container,"钱包使用说明");
         }else if(mFragmentStackTop == _APPLY_WITHDRAWAL){
@@ -74,30 +74,30 @@ public class PayPlatformActivity extends BaseFragmentActivity implements Fragmen
 
     @Override
     public void onSwitch(int type, Object object) {
-        if(type == 1){
+        if(type == FragmentBridge.TYPE_ADD_ACCOUNT){
             switchFragment(AddPayPlatformFragment.newInstance(null),R.id.fl_fragment_container,"添加账号");
-        }else if(type == 7){
+        }else if(type == FragmentBridge.TYPE_MODIFY_ACCOUNT){
             BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse)object;
             UserCard userCard = new UserCard();
             userCard.setType("alipay");
             userCard.setName(response.getName());
             userCard.setCode(response.getCode());
             switchFragment(AddPayPlatformFragment.newInstance(userCard),R.id.fl_fragment_container,"修改账号");
-        }else if(type == 2){
+        }else if(type == FragmentBridge.TYPE_ADD_SUC){
             popFragment();
-        }else if(type == 5){
+        }else if(type == FragmentBridge.TYPE_MODIFY_WITHDRAWAL_SUC){
             popFragment();
-        }else if(type == 3){
+        }else if(type == FragmentBridge.TYPE_WITHDRWAL_SUC){
             popFragment();
-        }else if(type == 16){
+        }else if(type == FragmentBridge.TYPE_GO_RESET_WITHDRAWALPWD){
             // 跳入重置提现密码
             switchFragment(RegisterFragment.newInstance(RegisterFragment.FunctionType.reset_withdrawalpwd, SharePrefrenceHelper.newInstance().getAccount()),"重置提现密码");
-        }else if(type == 9){
+        }else if(type == FragmentBridge.TYPE_RESET_LOGINPWD_SUC){
             popFragment();
-        }else if(type == 17){
+        }else if(type == FragmentBridge.TYPE_SET_WITHDRAWAL_PWD){
             // 跳入到创建提现密码的窗口
-            switchFragment(ModifyPwdFragment.newInstance(3),"创建提现密码");
-        }else if(type == 18){
+            switchFragment(ModifyPwdFragment.newInstance(ModifyPwdFragment.TYPE_SET_WITHDRAWALPWD),"创建提现密码");
+        }else if(type == FragmentBridge.TYPE_NORMAL_POP){
             popFragment();
         }
     }

@@ -27,7 +27,7 @@ public class RecommendedActivity extends BaseFragmentActivity implements Fragmen
     @Override
     public void onSwitch(int type, Object object) {
         //邀请规则
-        if (type == 15) {
+        if (type == FragmentBridge.TYPE_URL) {
             switchFragment(WebViewFragment.newInstance(ConfigFactory.getInviteInstructionUrl()), "邀请规则");
         }
     }

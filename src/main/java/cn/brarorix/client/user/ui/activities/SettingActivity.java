@@ -33,23 +33,23 @@ public class SettingActivity extends BaseFragmentActivity implements FragmentBri
     @Override
     public void onSwitch(int type, Object object) {
         //修改登录密码
-        if (type == 6) {
-            switchFragment(ModifyPwdFragment.newInstance(1), R.id.fl_fragment_container, "修改登录密码");
+        if (type == FragmentBridge.TYPE_GOTO_MODIFY_LOGINPWD) {
+            switchFragment(ModifyPwdFragment.newInstance(ModifyPwdFragment.TYPE_LOGIN), R.id.fl_fragment_container, "修改登录密码");
         }
             //回退
-        else if (type == 4) {
+        else if (type == FragmentBridge.TYPE_MODIFY_LOGINPWD_SUC) {
             popFragment();
         }
             //关于我们
-        else if (type == 11) {
+        else if (type == FragmentBridge.TYPE_ABOUT_US) {
             switchFragment(WebViewFragment.newInstance(ConfigFactory.getAboutUsUrl()), "关于我们");
         }
             //回退
-        else if (type == 14) {
+        else if (type == FragmentBridge.TYPE_UNIFIED_POP) {
             popFragment();
         }
             //意见反馈
-        else if (type == 15) {
+        else if (type == FragmentBridge.TYPE_FEEDBACK) {
             switchFragment(new CommentActionFragment(), "意见反馈");
         }
     }

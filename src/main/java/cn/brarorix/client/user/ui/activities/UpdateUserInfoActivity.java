@@ -84,40 +84,40 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
     @Override
     public void modifyUserCallback(UpdateInfoEvent event) {
         switch (event.type) {
-            case 1:
+            case UpdateInfoEvent.TYPE_MODIFY_AVATER:
                 //头像
                 File file = (File) event.mCallbackObj;
                 GlideUtils.getInstance().LoadContextCircleBitmap(this, file, mRivHeaderPic);
                 break;
-            case 2:
+            case UpdateInfoEvent.TYPE_MODIFY_NAME:
                 //姓名
                 mEilTrueName.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 3:
+            case UpdateInfoEvent.TYPE_MODIFY_SEX:
                 //性别
                 mEilSex.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 4:
+            case UpdateInfoEvent.TYPE_MODIFY_BIRTHDAY:
                 //年龄
                 mEilBirthday.setFillContent("" + event.mCallbackObj.toString());
                 break;
-            case 5:
+            case UpdateInfoEvent.TYPE_MODIFY_HEIGHT:
                 //身高
                 mEilHeight.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 6:
+            case UpdateInfoEvent.TYPE_MODIFY_UNIVERSITY:
                 //学校
                 mEilUniversity.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 7:
+            case UpdateInfoEvent.TYPE_MODIFY_MAJOR:
                 //专业
                 mEilMajor.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 8:
+            case UpdateInfoEvent.TYPE_MODIFY_INTRODUCTION:
                 //自我介绍
                 mEilIntroduction.setFillContent(event.mCallbackObj.toString());
                 break;
-            case 9:
+            case UpdateInfoEvent.TYPE_MODIFY_VIDEO:
                 //视频
                 mTvIsShowVideo.setVisibility(View.GONE);
                 mFlVideoLayer.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
 
     @Override
     public void onFileReturn(int type, File file) {
-        if (type == 1) {
+        if (type == TYPE_AVATER) {
             //修改头像
             mPresenter.modifyUserAvater(file);
         } else {
