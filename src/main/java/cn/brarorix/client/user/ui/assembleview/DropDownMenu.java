@@ -237,7 +237,7 @@ public class DropDownMenu extends LinearLayout {
             if (mListener != null) {
                 mListener.onDismiss();
             }
-            TextView textView = (TextView) mTabs.get(current_tab_position);
+            TextView textView = mTabs.get(current_tab_position);
             textView.setTextColor(getResources().getColor(textUnselectedColor));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(menuUnselectedIcon), null);
             popupMenuViews.setVisibility(GONE);
@@ -259,7 +259,7 @@ public class DropDownMenu extends LinearLayout {
      */
     public void switchMenu(View target) {
         for (int i = 0; i < mTabs.size(); i++) {
-            final TextView view = (TextView) mTabs.get(i);
+            final TextView view = mTabs.get(i);
             if (view == target) {
                 if (current_tab_position != i) {
                     closeMenu();
