@@ -131,11 +131,6 @@ public class AllCityActivity extends BaseActivity {
 	}
 
 
-	/**
-	 * Stores each initial's first position + 1, assuming the list is sorted by pinyin. For
-	 * example, initials A, A, B give A→1 and B→3. A letter that reappears later overwrites its
-	 * entry.
-	 */
 	private void getLetterIndex(List<Region> sortCity) {
 		for (int i = 0; i < sortCity.size(); i++) {
 			int lastPos = i - 1;

@@ -66,8 +66,6 @@ public class ChatContainerActivty extends BasePresenterActivity {
 					mIbBack.setVisibility(View.GONE);
 					mIvAddFriends.setVisibility(View.VISIBLE);
 				}
-				// A new fragment is created on every switch, and replace discards the previous one
-				// along with its state.
 				getSupportFragmentManager().beginTransaction().replace(R.id.fl_content_container, fragment).commit();
 			}
 		});

@@ -142,8 +142,6 @@ public class ResumeActivity extends BasePresenterActivity<UserModelImp,UserResum
 
     @Override
     public void onListDataCallback(List<ExperienceListResponse> datas, boolean isRefresh) {
-        // A non-empty page replaces or appends rows. An empty page clears the list only on refresh
-        // and otherwise keeps the rows; in both cases the footer reads "暂无实践经历".
         if(!datas.isEmpty()){
 
             if(isRefresh){

@@ -50,8 +50,6 @@ public class SalaryAndWithDrawalActivity extends BaseListViewActivity<SalaryWith
             mType = getIntent().getIntExtra("type", 0);
         }
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate because it needs the bound header views. Type 0 leaves the
-        // layout's own labels.
         refreshHeaderView();
     }
 

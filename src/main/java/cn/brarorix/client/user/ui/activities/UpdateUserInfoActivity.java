@@ -131,10 +131,6 @@ public class UpdateUserInfoActivity extends BasePresenterActivity<UserModelImp, 
         PromptManager.getInstance().showLoaddingDialog(this, showInfoId, false);
     }
 
-    /**
-     * Fills every row from the server copy. Empty school, major and introduction show the
-     * placeholder text, while an empty name or sex leaves the row as it was.
-     */
     @Override
     public void refreshUserResume(WrapUserInfoAndResume wrapBean) {
         //用户实体
