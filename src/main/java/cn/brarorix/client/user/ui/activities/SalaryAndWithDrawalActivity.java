@@ -39,23 +39,17 @@ public class SalaryAndWithDrawalActivity extends BaseListViewActivity<SalaryWith
 
     @Override
     public void onTotalAmount(double amout) {
-        // Two decimals, e.g. 1234.5 shows as "1234.50".
         mTvMoney.setText(String.format("%.2f", amout));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Resolved before super.onCreate so that preSubclassImp, which the base calls during
-        // creation, passes the right type to the presenter. A missing extra gives 0, which matches
-        // neither type.
         if (savedInstanceState != null) {
             mType = savedInstanceState.getInt("type");
         } else {
             mType = getIntent().getIntExtra("type", 0);
         }
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate because it needs the bound header views. Type 0 leaves the
-        // layout's own labels.
         refreshHeaderView();
     }
 
