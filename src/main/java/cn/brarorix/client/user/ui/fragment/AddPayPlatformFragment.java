@@ -71,7 +71,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
     @Override
     public void bindSuccess(BindPayPlatformAccountResponse data) {
         // Only the switch code goes to the host; the response data is not passed on.
-        mSwitchFragmentListener.onSwitch(2, null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_ADD_SUC, null);
     }
 
     /**

@@ -40,12 +40,12 @@ public class AlipayListFragment extends BaseListFragment<PayModelImp, PayListPre
         // The cast assumes every item the presenter holds is a BindPayPlatformAccountResponse. The
         // row is passed to the host.
         BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse) mPresenter.getModelByPos(pos);
-        mBridge.onSwitch(7, response);
+        mBridge.onSwitch(FragmentBridge.TYPE_MODIFY_ACCOUNT, response);
     }
 
     @OnClick(R.id.tv_add_pay)
     public void onUserEvent(View view) {
-        mBridge.onSwitch(1, null);
+        mBridge.onSwitch(FragmentBridge.TYPE_ADD_ACCOUNT, null);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ApplyWithDrawalFragment extends BasePresenterFragment<PayModelImp, 
     @Override
     public void applyWithDrawalSuc() {
         PromptManager.getInstance().showToast("提现成功，等待审核");
-        mSwitchFragmentListener.onSwitch(3, null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_WITHDRWAL_SUC, null);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ApplyWithDrawalFragment extends BasePresenterFragment<PayModelImp, 
                 @Override
                 public void onForgetPwd() {
                     mCustomDialog.dismiss();
-                    mSwitchFragmentListener.onSwitch(16, null);
+                    mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_GO_RESET_WITHDRAWALPWD, null);
                 }
             });
             // Not cancelable, so only OK or forgot-password closes it.
@@ -130,7 +130,7 @@ public class ApplyWithDrawalFragment extends BasePresenterFragment<PayModelImp, 
             mCustomDialog.show();
         } else {
             PromptManager.getInstance().showToast("系统检测到您未设置过提现密码，请先设置");
-            mSwitchFragmentListener.onSwitch(17, null);
+            mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_SET_WITHDRAWAL_PWD, null);
         }
     }
 

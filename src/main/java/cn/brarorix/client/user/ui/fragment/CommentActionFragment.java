@@ -58,7 +58,7 @@ public class CommentActionFragment extends Fragment {
                         // The host listener is optional here; without it the fragment stays shown
                         // after success.
                         if (getContext() instanceof FragmentBridge.OnSwitchFragmentListener) {
-                            ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(14, null);
+                            ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(FragmentBridge.TYPE_UNIFIED_POP, null);
                         }
                     }
 

@@ -57,14 +57,14 @@ public class LoginFragment extends BasePresenterFragment<LoginModelImp, LoginPre
                 break;
             case R.id.tv_register_now:
                 // The screen switch happens only if the host implements OnSwitchFragmentListener;
-                // otherwise the tap is ignored. The codes 12 and 13 are interpreted by the host.
+                // otherwise the tap is ignored.
                 if (getContext() instanceof FragmentBridge.OnSwitchFragmentListener){
-                    ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(12,null);
+                    ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(FragmentBridge.TYPE_REGISTER,null);
                 }
                 break;
             case R.id.tv_forget_pwd:
                 if (getContext() instanceof FragmentBridge.OnSwitchFragmentListener){
-                    ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(13,null);
+                    ((FragmentBridge.OnSwitchFragmentListener) getContext()).onSwitch(FragmentBridge.TYPE_FORGET_PWD,null);
                 }
                 break;
         }

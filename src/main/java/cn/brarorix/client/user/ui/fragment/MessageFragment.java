@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void call(RongImEvent rongImEvent) {
                         //如果是监听到连接成功  则替换fragment
-                        if (rongImEvent.getConnectStatus() == 1 && !(mMessageFragment instanceof ConversationListStaticFragment)) {
+                        if (rongImEvent.getConnectStatus() == RongImEvent.CONNECT_SUC && !(mMessageFragment instanceof ConversationListStaticFragment)) {
                             // The field changes even while tab 0 is showing, so a later switch to
                             // tab 1 shows the list. The instanceof check keeps repeat connect
                             // events from creating it again.

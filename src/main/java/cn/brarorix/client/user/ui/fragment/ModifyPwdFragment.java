@@ -63,17 +63,16 @@ public class ModifyPwdFragment extends BasePresenterFragment<UserModelImp, Passw
 
     @Override
     public void modifySuc() {
-        // 1 and 2 are TYPE_LOGIN and TYPE_WITHDRAWAL; no other type is handled here.
-        if (mType == 1) {
-            mSwitchFragmentListener.onSwitch(4, null);
+        if (mType == TYPE_LOGIN) {
+            mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_MODIFY_LOGINPWD_SUC, null);
 
             // Only the login password is kept locally. It is taken from the trimmed confirm field
             // and passed through CryptUtils.encryption.
             String newPwdMd5 = CryptUtils.encryption(mEtNewpwdConfirm.getText().toString().trim());
             SharePrefrenceHelper.newInstance().saveUserPwd(newPwdMd5);
             PromptManager.getInstance().showToast("修改登陆密码成功");
-        } else if (mType == 2) {
-            mSwitchFragmentListener.onSwitch(5, null);
+        } else if (mType == TYPE_WITHDRAWAL) {
+            mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_MODIFY_WITHDRAWAL_SUC, null);
             PromptManager.getInstance().showToast("修改提现密码成功");
         }
     }
@@ -81,7 +80,7 @@ public class ModifyPwdFragment extends BasePresenterFragment<UserModelImp, Passw
     @Override
     public void setWithDrawalPwdSuc() {
         PromptManager.getInstance().showToast("提现密码设置成功");
-        mSwitchFragmentListener.onSwitch(18, null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_NORMAL_POP, null);
     }
 
     /**

@@ -26,7 +26,7 @@ public class MyInterviewOrJobFragment extends BaseListFragment<JobModelImp, JobI
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", enumType);
         // The keys "data" and "status" must match those read in onViewCreated.
-        bundle.putInt("status", status);
+        bundle.putInt(_STATUS, status);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -53,7 +53,7 @@ public class MyInterviewOrJobFragment extends BaseListFragment<JobModelImp, JobI
         // status before super.onViewCreated, so anything started by the base class already sees
         // them.
         Bundle bundle = getArguments();
-        mPresenter.setEnumTypeAndStatus(((ParttimeJobAndInterviewPagerAdapter.EnumType) bundle.getSerializable("data")), bundle.getInt("status"));
+        mPresenter.setEnumTypeAndStatus(((ParttimeJobAndInterviewPagerAdapter.EnumType) bundle.getSerializable("data")), bundle.getInt(_STATUS));
         super.onViewCreated(view, savedInstanceState);
         mLoadMoreListView.setDivider(getResources().getDrawable(android.R.color.transparent));
         // Leaves a transparent 7dp gap between list items.

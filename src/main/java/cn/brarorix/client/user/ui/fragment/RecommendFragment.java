@@ -79,7 +79,7 @@ public class RecommendFragment extends BasePresenterFragment {
         if(view.getId() == R.id.btn_share){     //邀请好友
             ShareWrapper.shareAction(getContext(), ConfigFactory.getInviteUrl()+"?uid="+ SharePrefrenceHelper.newInstance().getUserId());
         }else if(view.getId() == R.id.tv_view_rule){ //查看规则
-            ((FragmentBridge.OnSwitchFragmentListener)getContext()).onSwitch(15, null);
+            ((FragmentBridge.OnSwitchFragmentListener)getContext()).onSwitch(FragmentBridge.TYPE_URL, null);
         }
     }
 

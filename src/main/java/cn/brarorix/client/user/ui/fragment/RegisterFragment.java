@@ -129,7 +129,7 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
                 break;
 
             case R.id.tv_agreement:
-                mSwitchFragmentListener.onSwitch(10,null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_USER_AGREMENT,null);
                 break;
         }
     }
@@ -170,11 +170,11 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
     }
 
     @Override public void resetPwdSuc() {
-        mSwitchFragmentListener.onSwitch(9,null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_RESET_LOGINPWD_SUC,null);
     }
 
     @Override public void popLoginFragment() {
-        mSwitchFragmentListener.onSwitch(8,null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_REGIST_AUTO_LOGIN_FAILURE,null);
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

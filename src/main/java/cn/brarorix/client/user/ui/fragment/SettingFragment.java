@@ -40,16 +40,16 @@ public class SettingFragment extends BaseFragment {
     public void onUserEvent(View view) {
         switch (view.getId()) {
             case R.id.civl_feedback:
-                mSwitchFragmentListener.onSwitch(15, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_FEEDBACK, null);
                 break;
             case R.id.civl_aboutus:
-                mSwitchFragmentListener.onSwitch(11, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_ABOUT_US, null);
                 break;
             case R.id.civl_clean_cache:
                 fakeTimeToCleanCache();
                 break;
             case R.id.civ_modify_loginpwd:
-                mSwitchFragmentListener.onSwitch(6, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_GOTO_MODIFY_LOGINPWD, null);
                 break;
             case R.id.btn_quit:
 
