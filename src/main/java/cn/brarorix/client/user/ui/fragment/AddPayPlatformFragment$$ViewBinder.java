@@ -23,8 +23,8 @@ public class AddPayPlatformFragment$$ViewBinder<T extends AddPayPlatformFragment
     target.mEtAccountConfirm = finder.castView(view, R.id.et_account_confirm, "field 'mEtAccountConfirm'");
     view = finder.findRequiredView(source, R.id.et_true_name, "field 'mEtTrueName'");
     target.mEtTrueName = finder.castView(view, R.id.et_true_name, "field 'mEtTrueName'");
-    view = finder.findRequiredView(source, R.id.btn_confirm_add, "field 'btn_' and method 'onUserEventAction'");
-    target.btn_ = finder.castView(view, R.id.btn_confirm_add, "field 'btn_'");
+    view = finder.findRequiredView(source, R.id.btn_confirm_add, "field 'mBtnConfirmAdd' and method 'onUserEventAction'");
+    target.mBtnConfirmAdd = finder.castView(view, R.id.btn_confirm_add, "field 'mBtnConfirmAdd'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap calls onUserEventAction once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -40,6 +40,6 @@ public class AddPayPlatformFragment$$ViewBinder<T extends AddPayPlatformFragment
     target.mEtAccount = null;
     target.mEtAccountConfirm = null;
     target.mEtTrueName = null;
-    target.btn_ = null;
+    target.mBtnConfirmAdd = null;
   }
 }

@@ -43,7 +43,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
     ForbidEmojiEditText mEtTrueName;
 
     @Bind(R.id.btn_confirm_add)
-    Button btn_;
+    Button mBtnConfirmAdd;
 
     private FragmentBridge.OnSwitchFragmentListener mSwitchFragmentListener;
 
@@ -127,7 +127,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
             mEtTrueName.setText(userCard.getName());
             // Flag for the presenter: false means an existing card is being changed.
             mPresenter.setAddCard(false);
-            btn_.setText("修改");
+            mBtnConfirmAdd.setText("修改");
         } else {
             mPresenter.setAddCard(true);
             // The prompt shows only when adding, placed inside the ll_content view of the host
