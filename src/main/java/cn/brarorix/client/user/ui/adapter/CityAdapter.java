@@ -101,9 +101,9 @@ public class CityAdapter extends DefaultAdapter {
             if (lastPos >= 0) {
                 Region lastModel = (Region) getItem(lastPos);
                 Region currentModel = (Region) getItem(reallyPos);
-                String lastLetter = (String) lastModel.getPinyin().get(0);
+                String lastLetter = lastModel.getPinyin().get(0);
                 lastLetter = lastLetter.substring(0, 1);
-                String currentLetter = (String) currentModel.getPinyin().get(0);
+                String currentLetter = currentModel.getPinyin().get(0);
                 currentLetter = currentLetter.substring(0, 1);
                 if (!lastLetter.equals(currentLetter)) {
                     // Both branches set visibility because a recycled row may still carry the
@@ -123,7 +123,7 @@ public class CityAdapter extends DefaultAdapter {
                 holder.mTvLetter.setVisibility(View.VISIBLE);
                 holder.mLetterCityDivider.setVisibility(View.VISIBLE);
                 holder.mTvItemCity.setText(dataBean.getName());
-                String letter = (String) dataBean.getPinyin().get(0);
+                String letter = dataBean.getPinyin().get(0);
                 letter = letter.substring(0, 1).toUpperCase();
                 holder.mTvLetter.setText(letter);
                 holder.mLetterCityDivider.setVisibility(View.VISIBLE);

@@ -55,8 +55,7 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
     public HasPublishJobAdapter(boolean isParttimeJob) {
         this.isPartimeJob=isParttimeJob;
         //根据屏幕信息设置图片大小
-        int size = DensityUtil.dip2px(HuntingJobApplication.sInstance, 70);
-        mImgSize = size;
+        mImgSize = DensityUtil.dip2px(HuntingJobApplication.sInstance, 70);
     }
 
     @Override

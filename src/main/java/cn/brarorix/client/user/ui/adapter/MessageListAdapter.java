@@ -40,9 +40,7 @@ public class MessageListAdapter extends DefaultAdapter {
             mHolder.tv_content.setText(content);
         else
             mHolder.tv_content.setText("");
-        String cret=bean.getCreatedAt();
-        // createdAt is shown exactly as received, with no formatting.
-        mHolder.tv_time.setText(cret);
+        mHolder.tv_time.setText(bean.getCreatedAt());
         return convertView;
     }
     public static class MsgViewHolder {

@@ -76,13 +76,11 @@ public class FulltimeJobFragmentDelegate {
     }
 
     protected View getRegionListView() {
-        ListView listView = generateListView(2);
-        return listView;
+        return generateListView(2);
     }
 
     protected View getJobTypeListView() {
-        ListView listView = generateListView(1);
-        return listView;
+        return generateListView(1);
     }
 
     protected View getShopkeeperListView() {

@@ -223,8 +223,6 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
 
     @Override
     public void getCompanyInfoSuc(Company<BaseJobType> company) {
-        company.getLogo();
-        company.getName();
     }
 
 
@@ -304,8 +302,7 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
 
 
     public static JobInfoFragment newInstance() {
-        JobInfoFragment fragment = new JobInfoFragment();
-        return fragment;
+        return new JobInfoFragment();
     }
 
     public JobInfoFragment() {

@@ -107,20 +107,20 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
                 // With a null type or one outside these three, this button does nothing.
                 if(mType == FunctionType.register) {
                     mPresenter.registerAction(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
                 }else if(mType == FunctionType.reset_loginpwd){
 
                     mPresenter.resetLoginPwd(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
 
                 }else if(mType == FunctionType.reset_withdrawalpwd){
 
                     mPresenter.resetWithDrawalPwd(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
 

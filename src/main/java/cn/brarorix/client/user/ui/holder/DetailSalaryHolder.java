@@ -48,8 +48,7 @@ public class DetailSalaryHolder extends BaseHolder<RevenueRecordListResponse.Dat
             mTvWorkDes.setText("无名");
         }
 
-        String startDate = data.getCreatedAt();
-        mTvWorkDate.setText(startDate);
+        mTvWorkDate.setText(data.getCreatedAt());
 
         // Always two decimals, e.g. an amount of 12.5 shows "12.50".
         mTvGetSalary.setText(String.format("%.2f",Double.valueOf(data.getAmount())));

@@ -98,10 +98,8 @@ public class JobAttrHolder extends BaseHolder<JobListData> {
                 Intent intent = new Intent(mContext, JobsCompanyInfoActivity.class);
                 intent.putExtra("id", data.getId());
                 long partimeJobType = data.getPartimeJobType();
-                data.getFulltimeJobType();
                 // Any nonzero part-time type marks the job as part-time for the details screen.
-                boolean noPartimeType = partimeJobType == 0;
-                intent.putExtra("isPartimeJob", !noPartimeType);
+                intent.putExtra("isPartimeJob", partimeJobType != 0);
                 mContext.startActivity(intent);
 
             }

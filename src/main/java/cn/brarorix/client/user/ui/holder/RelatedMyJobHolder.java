@@ -30,8 +30,7 @@ public class RelatedMyJobHolder extends BaseHolder {
 
     @Override
     protected View initView() {
-        View inflate = View.inflate(mContext, R.layout.hj_item_relatedmyjob, null);
-        return inflate;
+        return View.inflate(mContext, R.layout.hj_item_relatedmyjob, null);
     }
 
     /**
