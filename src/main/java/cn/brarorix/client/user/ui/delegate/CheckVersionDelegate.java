@@ -65,21 +65,21 @@ public class CheckVersionDelegate {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            startDialog(context, data);
+                            downloadApk(context, data);
                         }
                     }).show();
         }
     }
 
-    private void startDialog(Context context, VersionResponse data) {
+    private void downloadApk(Context context, VersionResponse data) {
         File apkDir = FileManager.getApkDir(HuntingJobApplication.sInstance);
         String downloadUrl = "";
         String serverVersion = CommonUtil.getVersionName(HuntingJobApplication.sInstance);
         try {
             String user = new JSONObject(data.getValue()).getString("user");
-            JSONObject sellerVersionJson = new JSONObject(user);
-            downloadUrl = sellerVersionJson.getString("url");
-            serverVersion = sellerVersionJson.getString("version");
+            JSONObject userVersionJson = new JSONObject(user);
+            downloadUrl = userVersionJson.getString("url");
+            serverVersion = userVersionJson.getString("version");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class CheckVersionDelegate {
         if (targetFile.exists() && targetFile.length() > 0) {
             targetFile.delete();
         }
-        HJDownloadManager mDownloadManager = new HJDownloadManager(context, targetFile, HJDownloadManager.InteractionType.Dialog);
-        mDownloadManager.startDownload(downloadUrl);
+        HJDownloadManager downloadManager = new HJDownloadManager(context, targetFile, HJDownloadManager.InteractionType.Dialog);
+        downloadManager.startDownload(downloadUrl);
     }
 }

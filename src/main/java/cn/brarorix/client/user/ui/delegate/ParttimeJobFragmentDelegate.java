@@ -85,8 +85,8 @@ public class ParttimeJobFragmentDelegate extends FulltimeJobFragmentDelegate {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                boolean b = CommonUtil.canChildScrollUp(view);
-                if (b) {
+                boolean canScrollUp = CommonUtil.canChildScrollUp(view);
+                if (canScrollUp) {
                     if(firstVisibleItem >= 2){
                         mDropDownMenu.setVisibility(View.VISIBLE);
                     }else if(mLoadMoreListView.getVisibility() != View.GONE) {
@@ -140,9 +140,9 @@ public class ParttimeJobFragmentDelegate extends FulltimeJobFragmentDelegate {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean b = CommonUtil.canChildScrollUp(mLoadMoreListView);
+            boolean canScrollUp = CommonUtil.canChildScrollUp(mLoadMoreListView);
             int firstVisiblePosition = mLoadMoreListView.getFirstVisiblePosition();
-            if (b && firstVisiblePosition > 2) {
+            if (canScrollUp && firstVisiblePosition > 2) {
                 //大于2就滚动到2
                 mLoadMoreListView.smoothScrollToPositionFromTop(2, 0);
             } else {

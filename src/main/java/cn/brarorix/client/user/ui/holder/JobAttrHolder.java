@@ -108,9 +108,9 @@ public class JobAttrHolder extends BaseHolder<JobListData> {
 
     @Override
     protected View initView() {
-        View inflate = View.inflate(mContext, R.layout.hj_item_jobdes, null);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = View.inflate(mContext, R.layout.hj_item_jobdes, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 

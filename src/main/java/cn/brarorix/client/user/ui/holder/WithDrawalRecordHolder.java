@@ -60,8 +60,8 @@ public class WithDrawalRecordHolder extends BaseHolder<ExpensesRecordListReponse
 
     @Override
     protected View initView() {
-        View inflate = View.inflate(mContext, R.layout.hj_item_withdrawal, null);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = View.inflate(mContext, R.layout.hj_item_withdrawal, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

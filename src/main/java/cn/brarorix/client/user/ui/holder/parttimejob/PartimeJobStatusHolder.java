@@ -171,9 +171,9 @@ public class PartimeJobStatusHolder extends BaseHolder<JobListData> {
     protected View initView() {
         // Inflating with a null parent ignores the root's layout params. The layout is shared with
         // RelatedMyJobHolder.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.hj_item_relatedmyjob, null);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.hj_item_relatedmyjob, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
