@@ -45,8 +45,7 @@ public class AwaitingFriendAdapter extends DefaultAdapter {
 
         final FriendResponse data = (FriendResponse) getItem(position);
         FuzzyUser fuzzyUser;
-        // The row shows the target user if there is one, else the seller. One of them must be
-        // non-null or getName fails.
+        // The row shows the target user if there is one, else the seller.
         if (data.getToUser() != null) {
             fuzzyUser = data.getToUser();
         } else {
@@ -102,8 +101,7 @@ public class AwaitingFriendAdapter extends DefaultAdapter {
                 }
             });
         } else {
-            // Lists that are not waiting show only the refuse button, and no click listener is
-            // attached to it here.
+            // Lists that are not waiting show only the refuse button.
             holder.tv_agreen_add.setVisibility(View.GONE);
             holder.tv_refuse_add.setVisibility(View.VISIBLE);
         }

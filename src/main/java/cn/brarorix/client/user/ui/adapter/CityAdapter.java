@@ -96,8 +96,7 @@ public class CityAdapter extends DefaultAdapter {
             int lastPos = reallyPos - 1;
 
             // A letter heading appears only when the first letter of the first pinyin entry
-            // differs from the previous city's. The data must be grouped by pinyin, and each first
-            // entry must be non-empty or substring throws.
+            // differs from the previous city's.
             if (lastPos >= 0) {
                 Region lastModel = (Region) getItem(lastPos);
                 Region currentModel = (Region) getItem(reallyPos);
@@ -131,8 +130,6 @@ public class CityAdapter extends DefaultAdapter {
 
             final Region region = (Region) getItem(reallyPos);
 
-            // onItemCallback must be set before any row is tapped. Clicks call it without a null
-            // check.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,8 +150,7 @@ public class CityAdapter extends DefaultAdapter {
                 holder = (LocateViewHolder) convertView.getTag();
             }
 
-            // Header text follows the status. With locate_suc and a null region, the text is left
-            // unchanged.
+            // Header text follows the status.
             if (mLocateStatu == LocateStatu.locate_error) {
                 holder.mTvDynamicLocation.setText("定位失败，点击重新获取");
             } else if (mLocateStatu == LocateStatu.locate_suc) {
@@ -168,7 +164,6 @@ public class CityAdapter extends DefaultAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes mRegion as it is, which is null until setLocateStatu supplies one.
                     onItemCallback.onItemRegion(mRegion);
                 }
             });

@@ -24,8 +24,6 @@ public class CommentAdapter extends DefaultAdapter {
     @Override
     protected View createView(int position, View convertView, ViewGroup parent) {
 
-        // The item is read before the holder is set up, and nothing in the binding depends on that
-        // order.
         CommentListResponse data = (CommentListResponse) getItem(position);
 
         final ViewHolder mHolder;
@@ -47,7 +45,6 @@ public class CommentAdapter extends DefaultAdapter {
             // Placeholder for a commenter without a name.
             mHolder.tv_username.setText("无名");
         }
-        // The creation time is shown exactly as returned, with no formatting here.
         mHolder.tv_time.setText(data.getCreatedAt());
         String summary = data.getSummary();
         if (!TextUtils.isEmpty(summary)) {

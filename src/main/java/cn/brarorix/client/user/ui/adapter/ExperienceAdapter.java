@@ -56,8 +56,7 @@ public class ExperienceAdapter extends DefaultAdapter{
 
         UserComment userComment = data.getUserComment();
         // The score is the mean of the three ratings to one decimal, e.g. 4 + 5 + 3 = 12, and 12 /
-        // 3 gives "4.0". String.format follows the default locale, so the decimal mark can differ
-        // by device.
+        // 3 gives "4.0".
         float score=userComment.getQuality()+userComment.getEfficiency()+userComment.getAttitude();
         String res=String.format("%.1f",score/3);
         viewHolder.mTvScore.setText(res);

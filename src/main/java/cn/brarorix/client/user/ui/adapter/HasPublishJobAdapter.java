@@ -102,8 +102,7 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
             holder.tv_job_title.setText("暂无工作标题");
         }
 
-        // Known unit codes become display labels, and any other code is shown as received. A null
-        // unit is concatenated as "null".
+        // Known unit codes become display labels, and any other code is shown as received.
         String unit = bean.getSalaryUnit();
         if(!TextUtils.isEmpty(unit)) {
             if(unit.equals("day"))
@@ -126,7 +125,6 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
         } else {
             holder.tv_salary.setText("薪资待遇：" + CommonUtil.converseAmount(""+bean.getSalary())+"元/"+unit);
         }
-        // Null dates or addresses are concatenated as the text "null".
         holder.tv_work_date.setText("工作日期：" + bean.getStartDate());
         holder.tv_workplace.setText("工作地点：" + bean.getAddress());
 

@@ -26,9 +26,6 @@ public class ParttimeJobAndInterviewPagerAdapter extends FragmentPagerAdapter {
         this.mType=type;
     }
 
-    /**
-     * Any type other than the two enum values, including null, gives an empty title.
-     */
     @Override public CharSequence getPageTitle(int position) {
         return  mType == EnumType.interview ?mInterviewTitles[position]:
                 (mType == EnumType.parttimejob ?mParttimeJobTitles[position] :"") ;
@@ -38,9 +35,6 @@ public class ParttimeJobAndInterviewPagerAdapter extends FragmentPagerAdapter {
         return MyInterviewOrJobFragment.newInstance(mType, position);
     }
 
-    /**
-     * Any other type, including null, gives zero pages, so getPageTitle is never reached.
-     */
     @Override public int getCount(){
         return  mType == EnumType.interview ?mInterviewTitles.length:
                 (mType == EnumType.parttimejob ?mParttimeJobTitles.length :0) ;

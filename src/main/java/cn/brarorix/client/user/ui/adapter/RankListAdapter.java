@@ -143,7 +143,6 @@ public class RankListAdapter extends DefaultAdapter{
                     mHolder.iv_rank.setVisibility(View.INVISIBLE);
                 }
             }
-            // avaterUrl may be null here.
             ImageLoader.loadUserAvater(mContext,avaterUrl,mHolder.iv_avater);
             if(!TextUtils.isEmpty(name))
                  mHolder.tv_name.setText(name);

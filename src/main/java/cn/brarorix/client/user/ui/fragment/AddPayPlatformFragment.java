@@ -70,7 +70,6 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
 
     @Override
     public void bindSuccess(BindPayPlatformAccountResponse data) {
-        // Only the switch code goes to the host; the response data is not passed on.
         mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_ADD_SUC, null);
     }
 
@@ -108,7 +107,6 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hj_fragment_addpayplatform, container, false);
-        // Fields and the click handler are null until this binding runs.
         ButterKnife.bind(this, view);
         return view;
     }

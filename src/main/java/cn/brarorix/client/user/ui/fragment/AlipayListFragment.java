@@ -37,8 +37,6 @@ public class AlipayListFragment extends BaseListFragment<PayModelImp, PayListPre
 
     @OnItemClick(R.id.lv_listview)
     public void onItemClickAction(int pos) {
-        // The cast assumes every item the presenter holds is a BindPayPlatformAccountResponse. The
-        // row is passed to the host.
         BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse) mPresenter.getModelByPos(pos);
         mBridge.onSwitch(FragmentBridge.TYPE_MODIFY_ACCOUNT, response);
     }

@@ -87,13 +87,11 @@ public class CompanyInfoFragment extends BasePresenterFragment<JobModelImp, Comp
         mViewHelperController.restore();
 
         String avatar = company.getLogo();
-        // An empty logo URL leaves the image view showing whatever it already had.
         if (!TextUtils.isEmpty(avatar)) {
             GlideUtils.getInstance().LoadContextRoundBitmap(getContext(), avatar, mIvCompanyLogo, 15);
         }
 
         String name = company.getName();
-        // An empty name leaves the previous text in place.
         if (!TextUtils.isEmpty(name)) {
             mTvCompanyName.setText(name);
         }

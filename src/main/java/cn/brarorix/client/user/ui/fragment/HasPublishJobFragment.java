@@ -76,7 +76,6 @@ public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, Ha
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without arguments nothing loads at first, and the type and seller id both stay 0.
         if (getArguments() != null) {
             Bundle argument = getArguments();
             mType = argument.getInt(_INDEX_KEY);

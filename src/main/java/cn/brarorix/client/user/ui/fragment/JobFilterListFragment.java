@@ -92,8 +92,7 @@ public class JobFilterListFragment extends BaseListFragment<JobModelImp, JobList
 
     @Override
     public void refreshJobType(List<BaseJobType> data) {
-        // The grid gets the list before "全部" is added, so only the menu shows that entry. The
-        // insert changes the caller's list in place.
+        // The grid gets the list before "全部" is added, so only the menu shows that entry.
         delegate.refreshFunctionGridItem(data, isPartimeJobFlag);
         //在筛选菜单首位插入“全部”选项
         BaseJobType jobType = new BaseJobType();
@@ -162,8 +161,6 @@ public class JobFilterListFragment extends BaseListFragment<JobModelImp, JobList
 
         // Full-time mode hides the city picker and the message icon.
         onViewController();
-        // Every callback that touches delegate needs this line to have run first, or it throws a
-        // NullPointerException.
         delegate = new ParttimeJobFragmentDelegate(mDdmMenu, mLoadMoreListView);
         delegate.fillDropMenuData();
 

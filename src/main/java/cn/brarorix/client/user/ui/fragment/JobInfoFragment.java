@@ -105,8 +105,6 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
 
     @Override
     public long getJobId() {
-        // mListener is set in onAttach, so this method and isPartimeJob only work while the
-        // fragment is attached.
         return mListener.getJobId();
     }
 
@@ -130,8 +128,7 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
         String title = jobBean.getTitle();
         String publishTime = jobBean.getCreatedAt();
         String unit = jobBean.getSalaryUnit();
-        // Known units map to Chinese labels and any other value is shown unchanged. getSalaryUnit
-        // must not be null, or equals throws.
+        // Known units map to Chinese labels and any other value is shown unchanged.
         if (jobBean.getSalaryUnit().equals("hour")) {
             unit = "小时";
         } else if (jobBean.getSalaryUnit().equals("day")) {
@@ -158,7 +155,7 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
         String recruitmentType = null;
         String recruitmentCount = jobBean.getPersonCount() + "";
         // Dashes become dots inside each date, so a "yyyy-MM-dd" pair reads
-        // "yyyy.MM.dd-yyyy.MM.dd". Both dates must be non-null.
+        // "yyyy.MM.dd-yyyy.MM.dd".
         String date = jobBean.getStartDate().replace("-", ".") + "-" + jobBean.getEndDate().replace("-", ".");
 
         String time = jobBean.getStartTime() + "-" + jobBean.getEndTime();
@@ -167,9 +164,7 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
         String endDate = jobBean.getExpiryDate().replace("-", ".");
         String passPerson = jobBean.getPassedCount() + "人";
         boolean isTakeIn = false;
-        // Seller, location, type name and joined flag exist only on the two detail subclasses. For
-        // any other JobBean the seller and location keep their previous values, and the type and
-        // content views are left untouched.
+        // Seller, location, type name and joined flag exist only on the two detail subclasses.
         if (jobBean instanceof DetailFulltimeJobResponse) {
             DetailFulltimeJobResponse response = (DetailFulltimeJobResponse) jobBean;
             mCurrentSellerId = response.getSeller();
@@ -190,7 +185,6 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
             refreshJobTag(response.getJobTag());
         }
 
-        // An empty value leaves the view's existing text in place instead of blanking it.
         if (!TextUtils.isEmpty(title)) {
             mTvJobTitle.setText(title);
             mTvCompanyName.setText(title);
@@ -211,7 +205,6 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
         if (!TextUtils.isEmpty(workContent)) {
             mTvWorkContent.setText(workContent);
         }
-        // Expects the expiry string to have at least 11 characters; a shorter one throws.
         mTvEndtime.setText(endDate.substring(0, 11));
         mTvHasAdmissionCount.setText(passPerson);
         mJobInteraction.setText(isTakeIn ? "取消参加" : "报名参加");
@@ -360,8 +353,6 @@ public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the view fields, so a presenter result arriving after this point would
-        // hit null references.
         ButterKnife.unbind(this);
     }
 

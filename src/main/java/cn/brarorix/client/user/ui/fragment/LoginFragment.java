@@ -51,8 +51,6 @@ public class LoginFragment extends BasePresenterFragment<LoginModelImp, LoginPre
     public void onClickAction(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                // The raw field text goes to the presenter with no checks in this method, so empty
-                // input is passed through as is.
                 mPresenter.login(et_phone.getText().toString(), et_pwd.getText().toString());
                 break;
             case R.id.tv_register_now:

@@ -162,8 +162,6 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // After this the bound views are null, so nothing may touch them until the view is created
-        // again.
         ButterKnife.unbind(this);
         super.onDestroyView();
         // The subscription goes with the view, since onViewCreated makes it again. The null check

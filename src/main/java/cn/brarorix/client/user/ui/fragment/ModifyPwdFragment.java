@@ -109,8 +109,6 @@ public class ModifyPwdFragment extends BasePresenterFragment<UserModelImp, Passw
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
-        // With neither arguments nor saved state, mType stays 0 and none of the type branches
-        // below apply.
         if (bundle != null) {
             mType = bundle.getInt("type");
         }
@@ -124,7 +122,7 @@ public class ModifyPwdFragment extends BasePresenterFragment<UserModelImp, Passw
         if (mType == TYPE_SET_WITHDRAWALPWD) {
             ll_old_pwd.setVisibility(View.GONE);
             // The old-password row is hidden, so the new-password row gets a 10dp top margin
-            // instead. The cast requires its parent to be a LinearLayout.
+            // instead.
             LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) ll_new_pwd.getLayoutParams();
             layoutParam.setMargins(0, DensityUtil.dip2px(getContext(), 10), 0, 0);
             ll_new_pwd.setLayoutParams(layoutParam);

@@ -49,9 +49,8 @@ public class MyInterviewOrJobFragment extends BaseListFragment<JobModelImp, JobI
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Arguments must be present, which only newInstance ensures. The presenter gets type and
-        // status before super.onViewCreated, so anything started by the base class already sees
-        // them.
+        // The presenter gets type and status before super.onViewCreated, so anything started by
+        // the base class already sees them.
         Bundle bundle = getArguments();
         mPresenter.setEnumTypeAndStatus(((ParttimeJobAndInterviewPagerAdapter.EnumType) bundle.getSerializable("data")), bundle.getInt(_STATUS));
         super.onViewCreated(view, savedInstanceState);

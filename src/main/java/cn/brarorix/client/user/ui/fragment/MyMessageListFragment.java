@@ -30,7 +30,6 @@ public class MyMessageListFragment extends BaseListFragment<UserModelImp, Messag
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // With neither arguments nor saved state, mMsgType stays 0.
         if (getArguments() != null) {
             mMsgType = getArguments().getInt("type");
         }

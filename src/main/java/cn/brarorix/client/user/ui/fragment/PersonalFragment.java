@@ -68,8 +68,6 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
 
     @Override
     public void onDestroyView() {
-        // After unbinding, the bound fields are null, so refreshUserInfo and setUserLicence must
-        // not be called once the view is destroyed.
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
@@ -79,10 +77,6 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
         return getActivity();
     }
 
-    /**
-     * userBean must be non-null. An empty avatar or name leaves the previous image or text in
-     * place, while the phone is always overwritten.
-     */
     @Override
     public void refreshUserInfo(UserBean userBean) {
         String url = userBean.getAvatar();
@@ -96,11 +90,9 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
         tv_phone.setText(phone);
         //兼职个数
         int count =  userBean.getPartimeCount();
-        // Plain decimal text, e.g. 3 becomes "3".
         mTvParttimeCount.setText(count + "");
         //余额
         UserBean.UserAccountEntity account = userBean.getUserAccount();
-        // Without an account, the balance keeps its previous text.
         if(account != null) {
             float money = account.getMoney();
             // Rounds to two decimals in the default locale, e.g. 12.5f shows "12.50".
@@ -110,8 +102,7 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
 
     @Override
     public void setUserLicence(UserLicenceResponse response) {
-        // A null response means nothing has been uploaded yet. A non-null response must carry a
-        // non-null status, since equals is called on it.
+        // A null response means nothing has been uploaded yet.
         if(response != null){
             String status = response.getStatus();
             // Known status codes become display labels. Any other value is shown as received.
@@ -131,9 +122,6 @@ public class PersonalFragment extends BasePresenterFragment<UserModelImp, Person
 
     }
 
-    /**
-     * Every id listed here is routed to this method. An id with no case below does nothing.
-     */
     @OnClick({R.id.rl_parttimejob_count, R.id.rl_money, R.id.civ_my_parttimejob, R.id.tv_has_sign, R.id.tv_has_admission, R.id.tv_await_pay, R.id.tv_await_comment, R.id.civ_my_wallent, R.id.civ_my_interview, R.id.civ_auth, R.id.civ_resume, R.id.civ_recommend_prize, R.id.civ_setting, R.id.civ_my_msg})
     public void onClickAction(View view){
         switch (view.getId()){

@@ -44,13 +44,9 @@ public class RecommendFragment extends BasePresenterFragment {
     private Subscription mSubscription;
 
     public void refreshUI(float money ,long count){
-        // The float is joined as text, e.g. 5.0f gives "5.0". The styled range is computed from
-        // the formatted string, so editing the resource text shifts what gets styled.
         String str = String.format(getResources().getString(R.string.envelop_money),""+money);
         ViewUtil.dividerShowTextStyle(mTvEnvelop, str, 0, str.length()-1, 13, 30, R.color.color_f0ac19);
         String text = String.format(getResources().getString(R.string.total_invite_peo),""+count);
-        // The range counts from the end of the text, so it depends on the resource text ending the
-        // same way.
         ViewUtil.dividerShowTextStyle(mTvInviteNum, text,text.length()-2, text.length()-1, 14, 14, R.color.tab_txt_select);
 
     }
@@ -74,8 +70,6 @@ public class RecommendFragment extends BasePresenterFragment {
 
     @OnClick({R.id.btn_share, R.id.tv_view_rule})
     public void onUserAction(View view){
-        // Share uses the same invite URL form as the personal page. The rule view requires the
-        // host context to implement OnSwitchFragmentListener, or the cast throws.
         if(view.getId() == R.id.btn_share){     //邀请好友
             ShareWrapper.shareAction(getContext(), ConfigFactory.getInviteUrl()+"?uid="+ SharePrefrenceHelper.newInstance().getUserId());
         }else if(view.getId() == R.id.tv_view_rule){ //查看规则

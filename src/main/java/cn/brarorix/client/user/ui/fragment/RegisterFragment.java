@@ -64,10 +64,6 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
      */
     private FunctionType mType;
 
-    /**
-     * Create this fragment only through these factories. onViewCreated reads the arguments bundle
-     * without a null check and expects the "type" key.
-     */
     public static RegisterFragment newInstance(FunctionType type){
         RegisterFragment fragment = new RegisterFragment();
         Bundle bundle = new Bundle();
@@ -104,7 +100,6 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
                 mPresenter.getSmsCode(et_input_phone.getText().toString().trim(),mType == FunctionType.register);
                 break;
             case R.id.btn_register:
-                // With a null type or one outside these three, this button does nothing.
                 if(mType == FunctionType.register) {
                     mPresenter.registerAction(
                             et_input_phone.getText().toString().trim(),

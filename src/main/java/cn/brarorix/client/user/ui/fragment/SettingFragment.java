@@ -27,10 +27,6 @@ import rx.functions.Action1;
  */
 public class SettingFragment extends BaseFragment {
 
-    /**
-     * Stays null if the host does not implement the interface, because onAttach ignores the cast
-     * failure. The switch cases below need it set.
-     */
     private FragmentBridge.OnSwitchFragmentListener mSwitchFragmentListener;
 
     /**
@@ -102,7 +98,6 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override public void onDestroyView() {
-        // This fragment binds only click listeners, so unbind has no fields to clear.
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

@@ -40,8 +40,6 @@ public class AttentionHolder extends BaseHolder<AttentionData> {
     @Override
     protected void refreshView(AttentionData data) {
         Company company = data.company;
-        // A null company, empty logo or empty name leaves that view as it was from the holder's
-        // previous bind.
         if (company != null){
             String url = company.getLogo();
             if (!TextUtils.isEmpty(url)){
@@ -57,7 +55,6 @@ public class AttentionHolder extends BaseHolder<AttentionData> {
 
     @Override
     protected View initView() {
-        // With a null root, the layout params on the item's root element are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.hj_item_attention, null);
         ButterKnife.bind(this, view);
         return view;

@@ -27,10 +27,6 @@ public class ContactsHolder extends BaseHolder {
     @Bind(R.id.tv_add_friend)
     TextView mTvAddFriend;
 
-    /**
-     * The initializer runs after super() returns and the constructor then overwrites it, so only
-     * the constructor argument counts.
-     */
     private boolean isShowAddFriends = true;
 
     public ContactsHolder(Context context, boolean isShowAddFriends) {

@@ -53,8 +53,6 @@ public class DetailSalaryHolder extends BaseHolder<RevenueRecordListResponse.Dat
         // Always two decimals, e.g. an amount of 12.5 shows "12.50".
         mTvGetSalary.setText(String.format("%.2f",Double.valueOf(data.getAmount())));
 
-        // The company must be non-null here, since getCompany() was already dereferenced for the
-        // title.
         Company company = data.getCompany();
         String logo = company.getLogo();
         if (!TextUtils.isEmpty(logo)){

@@ -33,8 +33,7 @@ public class WithDrawalRecordHolder extends BaseHolder<ExpensesRecordListReponse
     @Override
     protected void refreshView(ExpensesRecordListReponse.DataEntity response) {
         String type = response.getType();
-        // Any non-empty type other than "alipay" gets the generic title. An empty or null type is
-        // passed to setText unchanged.
+        // Any non-empty type other than "alipay" gets the generic title.
         if (!TextUtils.isEmpty(type)) {
             String title = type.equals("alipay") ? "提现到支付宝" : "提现到其他支付平台";
             mTvWhereWithdrawal.setText(title);
@@ -52,7 +51,7 @@ public class WithDrawalRecordHolder extends BaseHolder<ExpensesRecordListReponse
         }
         mTvStatus.setText(status);
         // The amount is parsed as a float and printed with two decimals after a minus sign, so
-        // "12.5" becomes "-12.50". The decimal separator follows the default locale.
+        // "12.5" becomes "-12.50".
         mTvWithdrawalCount.setText("-"+String.format("%.2f", Float.valueOf(response.getAmount())));
         String optTime = response.getCreatedAt();
         mTvTime.setText(optTime);

@@ -159,18 +159,13 @@ public class PartimeJobStatusHolder extends BaseHolder<JobListData> {
         }
     }
 
-    /**
-     * mStatus must lie within the given array's bounds, or the lookup throws
-     * ArrayIndexOutOfBoundsException.
-     */
     private void handlePartimeJobStatus(String[] titles) {
         mTvStatus.setText(titles[mStatus]);
     }
 
     @Override
     protected View initView() {
-        // Inflating with a null parent ignores the root's layout params. The layout is shared with
-        // RelatedMyJobHolder.
+        // The layout is shared with RelatedMyJobHolder.
         View view = LayoutInflater.from(mContext).inflate(R.layout.hj_item_relatedmyjob, null);
         ButterKnife.bind(this, view);
         return view;
