@@ -96,14 +96,13 @@ public class CityAdapter extends DefaultAdapter {
             int lastPos = reallyPos - 1;
 
             // A letter heading appears only when the first letter of the first pinyin entry
-            // differs from the previous city's. The data must be grouped by pinyin, and each first
-            // entry must be non-empty or substring throws.
+            // differs from the previous city's.
             if (lastPos >= 0) {
                 Region lastModel = (Region) getItem(lastPos);
                 Region currentModel = (Region) getItem(reallyPos);
-                String lastLetter = (String) lastModel.getPinyin().get(0);
+                String lastLetter = lastModel.getPinyin().get(0);
                 lastLetter = lastLetter.substring(0, 1);
-                String currentLetter = (String) currentModel.getPinyin().get(0);
+                String currentLetter = currentModel.getPinyin().get(0);
                 currentLetter = currentLetter.substring(0, 1);
                 if (!lastLetter.equals(currentLetter)) {
                     // Both branches set visibility because a recycled row may still carry the
@@ -123,7 +122,7 @@ public class CityAdapter extends DefaultAdapter {
                 holder.mTvLetter.setVisibility(View.VISIBLE);
                 holder.mLetterCityDivider.setVisibility(View.VISIBLE);
                 holder.mTvItemCity.setText(dataBean.getName());
-                String letter = (String) dataBean.getPinyin().get(0);
+                String letter = dataBean.getPinyin().get(0);
                 letter = letter.substring(0, 1).toUpperCase();
                 holder.mTvLetter.setText(letter);
                 holder.mLetterCityDivider.setVisibility(View.VISIBLE);
@@ -131,8 +130,6 @@ public class CityAdapter extends DefaultAdapter {
 
             final Region region = (Region) getItem(reallyPos);
 
-            // onItemCallback must be set before any row is tapped. Clicks call it without a null
-            // check.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,8 +150,7 @@ public class CityAdapter extends DefaultAdapter {
                 holder = (LocateViewHolder) convertView.getTag();
             }
 
-            // Header text follows the status. With locate_suc and a null region, the text is left
-            // unchanged.
+            // Header text follows the status.
             if (mLocateStatu == LocateStatu.locate_error) {
                 holder.mTvDynamicLocation.setText("定位失败，点击重新获取");
             } else if (mLocateStatu == LocateStatu.locate_suc) {
@@ -168,7 +164,6 @@ public class CityAdapter extends DefaultAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes mRegion as it is, which is null until setLocateStatu supplies one.
                     onItemCallback.onItemRegion(mRegion);
                 }
             });

@@ -55,8 +55,7 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
     public HasPublishJobAdapter(boolean isParttimeJob) {
         this.isPartimeJob=isParttimeJob;
         //根据屏幕信息设置图片大小
-        int size = DensityUtil.dip2px(HuntingJobApplication.sInstance, 70);
-        mImgSize = size;
+        mImgSize = DensityUtil.dip2px(HuntingJobApplication.sInstance, 70);
     }
 
     @Override
@@ -103,8 +102,7 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
             holder.tv_job_title.setText("暂无工作标题");
         }
 
-        // Known unit codes become display labels, and any other code is shown as received. A null
-        // unit is concatenated as "null".
+        // Known unit codes become display labels, and any other code is shown as received.
         String unit = bean.getSalaryUnit();
         if(!TextUtils.isEmpty(unit)) {
             if(unit.equals("day"))
@@ -127,7 +125,6 @@ public class HasPublishJobAdapter extends BaseLoadMoreRecyclerAdapter<JobListDat
         } else {
             holder.tv_salary.setText("薪资待遇：" + CommonUtil.converseAmount(""+bean.getSalary())+"元/"+unit);
         }
-        // Null dates or addresses are concatenated as the text "null".
         holder.tv_work_date.setText("工作日期：" + bean.getStartDate());
         holder.tv_workplace.setText("工作地点：" + bean.getAddress());
 

@@ -43,7 +43,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
     ForbidEmojiEditText mEtTrueName;
 
     @Bind(R.id.btn_confirm_add)
-    Button btn_;
+    Button mBtnConfirmAdd;
 
     private FragmentBridge.OnSwitchFragmentListener mSwitchFragmentListener;
 
@@ -70,8 +70,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
 
     @Override
     public void bindSuccess(BindPayPlatformAccountResponse data) {
-        // Only the switch code goes to the host; the response data is not passed on.
-        mSwitchFragmentListener.onSwitch(2, null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_ADD_SUC, null);
     }
 
     /**
@@ -108,7 +107,6 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hj_fragment_addpayplatform, container, false);
-        // Fields and the click handler are null until this binding runs.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -127,7 +125,7 @@ public class AddPayPlatformFragment extends BasePresenterFragment<PayModelImp, A
             mEtTrueName.setText(userCard.getName());
             // Flag for the presenter: false means an existing card is being changed.
             mPresenter.setAddCard(false);
-            btn_.setText("修改");
+            mBtnConfirmAdd.setText("修改");
         } else {
             mPresenter.setAddCard(true);
             // The prompt shows only when adding, placed inside the ll_content view of the host

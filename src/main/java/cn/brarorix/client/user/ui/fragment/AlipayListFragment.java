@@ -37,15 +37,13 @@ public class AlipayListFragment extends BaseListFragment<PayModelImp, PayListPre
 
     @OnItemClick(R.id.lv_listview)
     public void onItemClickAction(int pos) {
-        // The cast assumes every item the presenter holds is a BindPayPlatformAccountResponse. The
-        // row is passed to the host.
         BindPayPlatformAccountResponse response = (BindPayPlatformAccountResponse) mPresenter.getModelByPos(pos);
-        mBridge.onSwitch(7, response);
+        mBridge.onSwitch(FragmentBridge.TYPE_MODIFY_ACCOUNT, response);
     }
 
     @OnClick(R.id.tv_add_pay)
     public void onUserEvent(View view) {
-        mBridge.onSwitch(1, null);
+        mBridge.onSwitch(FragmentBridge.TYPE_ADD_ACCOUNT, null);
     }
 
     @Override

@@ -64,10 +64,6 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
      */
     private FunctionType mType;
 
-    /**
-     * Create this fragment only through these factories. onViewCreated reads the arguments bundle
-     * without a null check and expects the "type" key.
-     */
     public static RegisterFragment newInstance(FunctionType type){
         RegisterFragment fragment = new RegisterFragment();
         Bundle bundle = new Bundle();
@@ -104,23 +100,22 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
                 mPresenter.getSmsCode(et_input_phone.getText().toString().trim(),mType == FunctionType.register);
                 break;
             case R.id.btn_register:
-                // With a null type or one outside these three, this button does nothing.
                 if(mType == FunctionType.register) {
                     mPresenter.registerAction(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
                 }else if(mType == FunctionType.reset_loginpwd){
 
                     mPresenter.resetLoginPwd(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
 
                 }else if(mType == FunctionType.reset_withdrawalpwd){
 
                     mPresenter.resetWithDrawalPwd(
-                            et_input_phone.getText().toString().toString().trim(),
+                            et_input_phone.getText().toString().trim(),
                             et_input_code.getText().toString().trim(),
                             et_input_pwd.getText().toString().trim());
 
@@ -129,7 +124,7 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
                 break;
 
             case R.id.tv_agreement:
-                mSwitchFragmentListener.onSwitch(10,null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_USER_AGREMENT,null);
                 break;
         }
     }
@@ -170,11 +165,11 @@ public class RegisterFragment extends BasePresenterFragment<RegisterModelImp,Reg
     }
 
     @Override public void resetPwdSuc() {
-        mSwitchFragmentListener.onSwitch(9,null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_RESET_LOGINPWD_SUC,null);
     }
 
     @Override public void popLoginFragment() {
-        mSwitchFragmentListener.onSwitch(8,null);
+        mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_REGIST_AUTO_LOGIN_FAILURE,null);
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -27,10 +27,6 @@ import rx.functions.Action1;
  */
 public class SettingFragment extends BaseFragment {
 
-    /**
-     * Stays null if the host does not implement the interface, because onAttach ignores the cast
-     * failure. The switch cases below need it set.
-     */
     private FragmentBridge.OnSwitchFragmentListener mSwitchFragmentListener;
 
     /**
@@ -40,16 +36,16 @@ public class SettingFragment extends BaseFragment {
     public void onUserEvent(View view) {
         switch (view.getId()) {
             case R.id.civl_feedback:
-                mSwitchFragmentListener.onSwitch(15, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_FEEDBACK, null);
                 break;
             case R.id.civl_aboutus:
-                mSwitchFragmentListener.onSwitch(11, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_ABOUT_US, null);
                 break;
             case R.id.civl_clean_cache:
                 fakeTimeToCleanCache();
                 break;
             case R.id.civ_modify_loginpwd:
-                mSwitchFragmentListener.onSwitch(6, null);
+                mSwitchFragmentListener.onSwitch(FragmentBridge.TYPE_GOTO_MODIFY_LOGINPWD, null);
                 break;
             case R.id.btn_quit:
 
@@ -102,7 +98,6 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override public void onDestroyView() {
-        // This fragment binds only click listeners, so unbind has no fields to clear.
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
