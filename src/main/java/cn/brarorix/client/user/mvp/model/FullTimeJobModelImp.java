@@ -6,6 +6,7 @@ import cn.brarorix.client.user.bean.response.JobListData;
 import cn.brarorix.client.user.bean.response.ListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.bean.wrap.WrapJob;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 
 import java.util.List;
@@ -29,10 +30,10 @@ public class FullTimeJobModelImp extends BaseModelImp {
                 WrapJob wrapJob = new WrapJob();
                 // Only code 100 counts as success. Otherwise the field stays at WrapJob's default,
                 // so types can arrive with no jobs.
-                if (fulltimeJobWrapper.getCode() == 100) {
+                if (fulltimeJobWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                     wrapJob.mJobListDatas = fulltimeJobWrapper.getData().getData();
                 }
-                if (jobTypeWrapper.getCode() == 100) {
+                if (jobTypeWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                     wrapJob.mJobTypeLists = jobTypeWrapper.getData();
                 }
                 return wrapJob;

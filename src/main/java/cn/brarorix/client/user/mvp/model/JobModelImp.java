@@ -15,6 +15,8 @@ import cn.brarorix.client.user.bean.response.JobListData;
 import cn.brarorix.client.user.bean.response.ListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.bean.wrap.WrapJob;
+import cn.brarorix.client.user.constant.InnerStatusCode;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.commonlib.exception.HuntingJobProtocolException;
 
@@ -61,13 +63,13 @@ public class JobModelImp extends BaseModelImp {
                         WrapJob partimeJob = new WrapJob();
                         // Each part is copied only when its own code is 100, so one failed part
                         // leaves just that field unset.
-                        if (jobListWrap.getCode() == 100) {
+                        if (jobListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobListDatas = jobListWrap.getData().getData();
                         }
-                        if (bannerListWrap.getCode() == 100) {
+                        if (bannerListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mBannerLists = bannerListWrap.getData();
                         }
-                        if (jobTypeListWrap.getCode() == 100) {
+                        if (jobTypeListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobTypeLists = jobTypeListWrap.getData();
                         }
                         return partimeJob;
@@ -94,11 +96,11 @@ public class JobModelImp extends BaseModelImp {
                         WrapJob partimeJob = new WrapJob();
                         // jobListWrap.getData() is a ListResponse; its inner getData() is the page
                         // of jobs.
-                        if (jobListWrap.getCode() == 100) {
+                        if (jobListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobListDatas = jobListWrap.getData().getData();
                         }
 
-                        if (jobTypeListWrap.getCode() == 100) {
+                        if (jobTypeListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobTypeLists = jobTypeListWrap.getData();
                         }
                         return partimeJob;
@@ -279,7 +281,7 @@ public class JobModelImp extends BaseModelImp {
                 } else {
                     // Null data also lands here, because instanceof is false for null; the error
                     // code is 1003.
-                    throw new HuntingJobProtocolException(1003, "强转错误");
+                    throw new HuntingJobProtocolException(InnerStatusCode.EXCEPTION_CONVERSE, "强转错误");
                 }
                 // Returned unwrapped; wrapping is applied to the whole flatMap chain above.
                 return mApi.getSellerInfo(seller);
@@ -312,10 +314,10 @@ public class JobModelImp extends BaseModelImp {
                     public WrapJob call(BaseResponseWrapper<ListResponse<JobListData>> fulltimeJobWrapper,
                                         BaseResponseWrapper<List<BaseJobType>> jobTypeWrapper) {
                         WrapJob wrapJob = new WrapJob();
-                        if (fulltimeJobWrapper.getCode() == 100) {
+                        if (fulltimeJobWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             wrapJob.mJobListDatas = fulltimeJobWrapper.getData().getData();
                         }
-                        if (jobTypeWrapper.getCode() == 100) {
+                        if (jobTypeWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             wrapJob.mJobTypeLists = jobTypeWrapper.getData();
                         }
                         return wrapJob;

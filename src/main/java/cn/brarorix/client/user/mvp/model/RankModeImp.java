@@ -4,6 +4,7 @@ import cn.brarorix.client.user.bean.UserBean;
 import cn.brarorix.client.user.bean.response.RankListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.bean.wrap.WrapRank;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.commonlib.exception.HuntingJobException;
 
@@ -41,11 +42,11 @@ public class RankModeImp extends BaseModelImp {
                         WrapRank rank = new WrapRank();
 
                         // 任一请求失败时抛出异常, 优先使用用户信息请求的错误信息
-                        if (userWraper.getCode() != 100
-                                || rankListWraper.getCode() != 100) {
+                        if (userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE
+                                || rankListWraper.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                             // Suppose the user code is 100 with message "ok", and the rank code is
                             // 500 with message "m". The thrown message is then "m".
-                            String s = userWraper.getCode() != 100 ? userWraper.getMessage() : rankListWraper.getMessage();
+                            String s = userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE ? userWraper.getMessage() : rankListWraper.getMessage();
                             throw new HuntingJobException(s);
                         }
                         rank.mUserBean = userWraper.getData();

@@ -5,6 +5,7 @@ import cn.brarorix.client.user.bean.BaseJobType;
 import cn.brarorix.client.user.bean.Company;
 import cn.brarorix.client.user.bean.Merchant;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.mvp.contract.JobStub;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
@@ -30,7 +31,7 @@ public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobStub.ICo
                                 // Only code 100 counts as success; any other code throws, which
                                 // skips the company request and sends the message down the
                                 // subscriber's error path.
-                                if (sellerRes.getCode() != 100) {
+                                if (sellerRes.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                                     throw new HuntingJobException(sellerRes.getMessage());
                                 } else {
                                     Merchant data = sellerRes.getData();

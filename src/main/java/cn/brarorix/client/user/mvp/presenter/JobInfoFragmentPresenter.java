@@ -13,6 +13,7 @@ import cn.brarorix.client.user.bean.location.ConverseLocationResult;
 import cn.brarorix.client.user.bean.response.DetailFulltimeJobResponse;
 import cn.brarorix.client.user.bean.response.DetailPartimeJobResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.mvp.contract.JobStub;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
@@ -85,7 +86,7 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
                     public Observable<BaseResponseWrapper<Company<BaseJobType>>> call(BaseResponseWrapper<Merchant> merchantDZ) {
                         // Any code other than 100 stops the chain here, before the merchant is
                         // cached or shown. The company request is then never made.
-                        if (merchantDZ.getCode() != 100) {
+                        if (merchantDZ.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                             throw new HuntingJobException(merchantDZ.getMessage());
                         }
 

@@ -11,6 +11,7 @@ import cn.brarorix.client.user.bean.request.ForgetWithDrawalPwdRequest;
 import cn.brarorix.client.user.bean.request.GetSmsCodeRequest;
 import cn.brarorix.client.user.bean.request.RegisterRequest;
 import cn.brarorix.client.user.bean.request.ResetLoginPwdRequest;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.mvp.contract.UserContract;
 import cn.brarorix.client.user.mvp.model.RegisterModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
@@ -110,7 +111,7 @@ public class RegisterPresenterImp extends BasePresenter<RegisterModelImp, UserCo
 
                         @Override
                         protected void throwErrorCode(int errorCode) {
-                            if (errorCode == -100) {
+                            if (errorCode == ServerProtocolCode.EXCEPTION_CODE) {
                                 PromptManager.getInstance().showToast("当前手机号已经注册过了");
                             }
                         }

@@ -8,6 +8,7 @@ import cn.brarorix.client.user.api.common.NetworkDataCallback;
 import cn.brarorix.client.user.bean.UserLicence;
 import cn.brarorix.client.user.bean.response.UserLicenceResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.mvp.contract.UserContract;
 import cn.brarorix.client.user.mvp.model.UserModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
@@ -147,7 +148,7 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
                 int code = imgWrapper.getCode();
                 // Only code 100 counts as a successful upload; any other code ends the chain with
                 // the server's message.
-                if (100 != code){
+                if (ServerProtocolCode.SUCCESS_CODE != code){
                     throw new HuntingJobException(imgWrapper.getMessage());
                 }
 
