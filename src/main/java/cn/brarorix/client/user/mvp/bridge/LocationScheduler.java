@@ -74,7 +74,7 @@ public class LocationScheduler {
                 // Passing null keeps the current mCaller. The region request starts before event 1
                 // is sent.
                 getChildRegion(null, cityCode);
-                LocationEvent event = new LocationEvent(1);
+                LocationEvent event = new LocationEvent(LocationEvent.LOCATION_SUCCESS);
                 event.setTencentLocation(tencentLocation);
                 event.setCaller(mCaller);
                 RxBus.getInstance().send(event);
@@ -84,7 +84,7 @@ public class LocationScheduler {
             protected void onLocationFailure(String errInfo) {
                 LocationManager.newInstance().removeLocationCallback(mContext, this);
                 isLocateSuc = false;
-                LocationEvent event = new LocationEvent(2);
+                LocationEvent event = new LocationEvent(LocationEvent.LOCATION_ERROR);
                 event.setErrorInfo(errInfo);
                 event.setCaller(mCaller);
                 RxBus.getInstance().send(event);
@@ -111,7 +111,7 @@ public class LocationScheduler {
                 .subscribe(new NetworkDataCallback<List<MyRegion>>() {
                     @Override
                     protected void throwErrorInfo(String errorInfo) {
-                        LocationEvent event = new LocationEvent(4);
+                        LocationEvent event = new LocationEvent(LocationEvent.GET_REGION_ERROR);
                         // Listeners get this fixed text, not the errorInfo that was passed in.
                         event.setErrorInfo("查询失败");
                         event.setCaller(mCaller);
@@ -127,7 +127,7 @@ public class LocationScheduler {
                             mInitialRegionLists.clear();
                             mInitialRegionLists.addAll(data);
                         }
-                        LocationEvent event = new LocationEvent(3);
+                        LocationEvent event = new LocationEvent(LocationEvent.GET_REGION_SUC);
                         event.setRegionLists(data);
                         event.setCaller(mCaller);
                         RxBus.getInstance().send(event);

@@ -63,7 +63,7 @@ public class FullTimeJobFragmentPresenter extends BaseFilterJobListPresenter<Ful
         // Location events for other callers are ignored because the scheduler is shared.
         if (mLocationScheduler.mCaller == LocationScheduler.Caller.fulltimejob) {
             int type = locationEvent.type;
-            if (type == 1) {
+            if (type == LocationEvent.LOCATION_SUCCESS) {
                 //获取到城市编码
                 String cityCode = locationEvent.getTencentLocation().getCityCode();
                 // Keeps only the first four characters, e.g. "440305" becomes "4403". Assumes the
@@ -71,14 +71,14 @@ public class FullTimeJobFragmentPresenter extends BaseFilterJobListPresenter<Ful
                 if (cityCode.length() > 4)
                     cityCode = cityCode.substring(0, 4);
                 mCityCode = cityCode;
-            } else if (type == 2) {
+            } else if (type == LocationEvent.LOCATION_ERROR) {
                 // Location errors replace the content only while the layer is showing.
                 if (mView.isLayer())
                     mView.switchLayer(false, locationEvent.getErrorInfo());
-            } else if (type == 4) {
+            } else if (type == LocationEvent.GET_REGION_ERROR) {
                 if (mView.isLayer())
                     mView.switchLayer(false, locationEvent.getErrorInfo());
-            } else if (type == 3) {
+            } else if (type == LocationEvent.GET_REGION_SUC) {
                 // The request is reset to its default before fetchData reads it, so this order
                 // must stay.
                 mView.onRegionListCallback(locationEvent.getRegionLists());  //回调区域

@@ -90,7 +90,7 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
         // Only page and page size are set here; the other request fields keep their earlier
         // values.
         mRequest.setPage(nextPage);
-        mRequest.setPageSize(10);
+        mRequest.setPageSize(PAGESIZE);
         fetchJobList();
     }
 
@@ -168,14 +168,8 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
         LocationScheduler.Caller caller = event.getCaller();
         // Events raised for a different caller are ignored.
         if (caller != null && caller == (mView.isPartimeJob() ? LocationScheduler.Caller.partimejob : LocationScheduler.Caller.fulltimejob)) {
-            // These local constants must match the values of event.type.
-            final int LOCATION_SUC = 1;
-            final int LOCATION_FAIL = 2;
-            final int REGION_CITY_SUC = 3;
-            final int REGION_CITY_ERROR = 4;
-
             switch (event.type) {
-                case LOCATION_SUC:
+                case LocationEvent.LOCATION_SUCCESS:
                     TencentLocation location = event.getTencentLocation();
                     String districtCode = location.getCityCode();
                     // Drops the last two characters of the code, e.g. "123456" becomes "1234", the
@@ -187,7 +181,7 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
                     mLatitude = location.getLatitude();
                     isLocateSuc = true;
                     break;
-                case LOCATION_FAIL:
+                case LocationEvent.LOCATION_ERROR:
                     event.getErrorInfo();
                     //定位失败添加北京代替
                     mLatitude = 39.90469;
@@ -197,14 +191,14 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
                     mLocationCity = "北京";
                     isLocateSuc = true;
                     break;
-                case REGION_CITY_SUC:
+                case LocationEvent.GET_REGION_SUC:
                     mView.onRegionDataCallback(event.getRegionLists());
                     // The default request is rebuilt before fetching so the list follows the new
                     // region.
                     wrapDefautlRequest();
                     fetchData();
                     break;
-                case REGION_CITY_ERROR:
+                case LocationEvent.GET_REGION_ERROR:
                     // A region failure only clears the layer and the refresh indicator; no list
                     // request is made.
                     if (mView.isLayer())

@@ -75,7 +75,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                                 // the locally built one.
                                 UserResume resume = data.get(0);
                                 mUserResume = resume;
-                                onCallback(resume.getVideo(), 9);
+                                onCallback(resume.getVideo(), UpdateInfoEvent.TYPE_MODIFY_VIDEO);
                             }
                         })
         );
@@ -113,7 +113,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                         subscribe(new NetworkDataCallback() {
                             @Override
                             protected void dealSuccess(Object data) {
-                                onCallback(file, 1);
+                                onCallback(file, UpdateInfoEvent.TYPE_MODIFY_AVATER);
                             }
                         })
         );
@@ -136,7 +136,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                         // Replacing the local copy with the server's result makes later edits
                         // start from what the server stored.
                         mUserResume = data.get(0);
-                        onCallback(introduction, 8);
+                        onCallback(introduction, UpdateInfoEvent.TYPE_MODIFY_INTRODUCTION);
                     }
                 })
         );
@@ -155,7 +155,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
               @Override
               protected void dealSuccess(List<UserResume> data) {
                   mUserResume = data.get(0);
-                  onCallback(major, 7);
+                  onCallback(major, UpdateInfoEvent.TYPE_MODIFY_MAJOR);
               }
           })
         );
@@ -174,7 +174,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(school, 6);
+                        onCallback(school, UpdateInfoEvent.TYPE_MODIFY_UNIVERSITY);
                     }
                 })
         );
@@ -193,7 +193,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(height, 5);
+                        onCallback(height, UpdateInfoEvent.TYPE_MODIFY_HEIGHT);
                     }
                 })
         );
@@ -212,7 +212,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(weight, 10);
+                        onCallback(weight, UpdateInfoEvent.TYPE_MODIFY_WEIGHT);
                     }
                 })
         );
@@ -231,7 +231,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(age, 4);
+                        onCallback(age, UpdateInfoEvent.TYPE_MODIFY_BIRTHDAY);
                     }
                 })
         );
@@ -252,7 +252,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                         mUserResume = data.get(0);
                         // Only exactly "male" maps to 男; any other string, including other letter
                         // case, is shown as 女.
-                        onCallback(sex.equals("male") ? "男" : "女", 3);
+                        onCallback(sex.equals("male") ? "男" : "女", UpdateInfoEvent.TYPE_MODIFY_SEX);
                     }
                 })
         );
@@ -285,7 +285,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                 mModel.updateUserInfo(request, true).subscribe(new NetworkDataCallback<Object>() {
                     @Override
                     protected void dealSuccess(Object data) {
-                        onCallback(name, 2);
+                        onCallback(name, UpdateInfoEvent.TYPE_MODIFY_NAME);
                     }
                 })
         );
