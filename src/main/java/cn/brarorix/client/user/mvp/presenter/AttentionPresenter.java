@@ -39,7 +39,7 @@ public class AttentionPresenter extends BaseListPresenter<UserModelImp, UserCont
         // per page.
         int page = isPullRefresh ? 1 : mCurrentPage;
         mCompositeSubscription.add(
-                mModel.getAttentionList(page,10)
+                mModel.getAttentionList(page,PAGESIZE)
                 .subscribe(new OnListDataCallback())
         );
     }

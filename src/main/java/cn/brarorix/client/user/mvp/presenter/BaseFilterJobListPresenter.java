@@ -62,7 +62,7 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
         mRequest.setRegion(mCityCode);
         mRequest.setMoney(-1);
         mRequest.setSeller("all");
-        mRequest.setPageSize(10);
+        mRequest.setPageSize(PAGESIZE);
     }
 
     /**

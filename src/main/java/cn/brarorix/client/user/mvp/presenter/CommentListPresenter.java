@@ -29,7 +29,7 @@ public class CommentListPresenter extends BaseListPresenter<CommentModelImp, Com
         // comments per page.
         int pageNo = isPullRefresh ? 1 : mCurrentPage;
         mCompositeSubscription.add(
-                mModel.getComments(mView.getSellerId(), pageNo, 10)
+                mModel.getComments(mView.getSellerId(), pageNo, PAGESIZE)
                         .subscribe(new OnListDataCallback())
         );
     }

@@ -64,7 +64,7 @@ public class FilterJobTypePresenter extends BaseListPresenter<JobModelImp, JobCo
         // Pull-to-refresh always asks for page 1; otherwise the page tracked by the base list
         // presenter. Pages hold 10 items.
         request.setPage(isPullRefresh ? 1 : mCurrentPage);
-        request.setPageSize(10);
+        request.setPageSize(PAGESIZE);
         // The job type's flag decides whether the part-time or full-time source is used.
         boolean partimeJob = mView.getJobType().isFlag();
 

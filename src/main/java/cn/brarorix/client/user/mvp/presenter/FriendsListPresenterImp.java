@@ -20,7 +20,7 @@ public class FriendsListPresenterImp extends BaseListPresenter<FriendsModelImp, 
         int page = isPullRefresh ? 1 : mCurrentPage;
 
         mCompositeSubscription.add(
-                mModel.getUserFriends("success", page, 10).subscribe(new OnListDataCallback()));
+                mModel.getUserFriends("success", page, PAGESIZE).subscribe(new OnListDataCallback()));
     }
 
     /**

@@ -30,7 +30,7 @@ public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, Jo
         int page = isPullRefresh ? 1 : mCurrentPage;
 
         mCompositeSubscription.add(
-                mModel.getHasAdmissionPerson(partimeJob, jobIdforAdmission, page, 10).subscribe(new OnListDataCallback()));
+                mModel.getHasAdmissionPerson(partimeJob, jobIdforAdmission, page, PAGESIZE).subscribe(new OnListDataCallback()));
     }
 
     @Override

@@ -158,7 +158,7 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
             }
 
             // Page size is fixed at 10 for both types.
-            mCompositeSubscription.add((isParttime ? mModel.getStatusPartimeJobsModel(statusStr, nextPage, 10) : mModel.getStatusFulltimeJobList(statusStr, nextPage, 10))
+            mCompositeSubscription.add((isParttime ? mModel.getStatusPartimeJobsModel(statusStr, nextPage, PAGESIZE) : mModel.getStatusFulltimeJobList(statusStr, nextPage, PAGESIZE))
                     .subscribe(new OnListDataCallback() {
                         @Override
                         protected void dealSuccess(ListResponse listResponse) {

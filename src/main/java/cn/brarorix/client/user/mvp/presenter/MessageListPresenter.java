@@ -18,7 +18,7 @@ public class MessageListPresenter extends BaseListPresenter<UserModelImp, UserCo
     public void fetchData() {
         int page = isPullRefresh ? 1 : mCurrentPage;
         String type = mMsgType == 0 ? "job" : "system";
-        mCompositeSubscription.add(mModel.fetchMsgList(type, page, 10)
+        mCompositeSubscription.add(mModel.fetchMsgList(type, page, PAGESIZE)
                 .subscribe(new OnCommonListSubscriber()));
     }
 

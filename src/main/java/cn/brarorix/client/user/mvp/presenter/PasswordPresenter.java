@@ -10,6 +10,7 @@ import cn.brarorix.client.user.mvp.model.UserModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.client.user.toolwrap.PromptManager;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
+import cn.brarorix.client.user.ui.fragment.ModifyPwdFragment;
 import cn.brarorix.commonlib.utils.CryptUtils;
 
 import rx.Subscription;
@@ -39,7 +40,7 @@ public class PasswordPresenter extends BasePresenter<UserModelImp, UserContract.
             PromptManager.getInstance().showLoaddingDialog(mView.getHostActivity(), "修改中", false);
 
             // type 1 changes the login password, anything else the withdrawal password
-            Subscription loginSubscription = (type == 1 ?
+            Subscription loginSubscription = (type == ModifyPwdFragment.TYPE_LOGIN ?
                     mModel.modifyLoginPwd(modifyPwdRequest) : mModel.modifyWithDrawalPwd(modifyPwdRequest))
                     .subscribe(new NetworkDataCallback<Object>() {
                         @Override

@@ -12,7 +12,7 @@ public class PayListPresenter extends BaseListPresenter<PayModelImp, PayContract
     @Override
     public void fetchData() {
         int page = isPullRefresh ? 1 : mCurrentPage;
-        mCompositeSubscription.add(mModel.fetchBindPayList(page, 10)
+        mCompositeSubscription.add(mModel.fetchBindPayList(page, PAGESIZE)
                 .subscribe(new OnCommonListSubscriber()));
     }
 

@@ -13,7 +13,7 @@ public class RankListPresenter extends BaseListPresenter<RankModeImp, RankContra
     @Override
     public void fetchData() {
         int page = isPullRefresh ? 1 : mCurrentPage;
-        mCompositeSubscription.add(mModel.fetchRankList(page, 10, true)
+        mCompositeSubscription.add(mModel.fetchRankList(page, PAGESIZE, true)
                 .subscribe(new NetworkDataCallback<RankListResponse>() {
 
                     @Override

@@ -6,6 +6,7 @@ import cn.brarorix.client.user.bean.response.RevenueRecordListResponse;
 import cn.brarorix.client.user.mvp.contract.UserContract;
 import cn.brarorix.client.user.mvp.model.SalaryWithDrawalModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BaseListPresenter;
+import cn.brarorix.client.user.ui.activities.SalaryAndWithDrawalActivity;
 import cn.brarorix.client.user.ui.adapter.DetailSalaryAdapter;
 import cn.brarorix.client.user.ui.adapter.WithDrawalRecordAdapter;
 import cn.brarorix.client.user.ui.adapter.base.DefaultAdapter;
@@ -39,8 +40,8 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         }
 
         //查询业绩记录
-        if (mType == 1){
-            mCompositeSubscription.add(mModel.getUserRevenuList(page, 10).subscribe(new NetworkDataCallback<RevenueRecordListResponse>() {
+        if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
+            mCompositeSubscription.add(mModel.getUserRevenuList(page, PAGESIZE).subscribe(new NetworkDataCallback<RevenueRecordListResponse>() {
                 @Override
                 protected void dealSuccess(RevenueRecordListResponse data) {
                     double amount = data.getAmount();
@@ -61,8 +62,8 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         }
 
         //查询提现记录记录
-        else if (mType == 2){
-            mCompositeSubscription.add(  mModel.getUserWithDrawalRecord("expenses", page, 10).subscribe(new NetworkDataCallback<ExpensesRecordListReponse>() {
+        else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
+            mCompositeSubscription.add(  mModel.getUserWithDrawalRecord("expenses", page, PAGESIZE).subscribe(new NetworkDataCallback<ExpensesRecordListReponse>() {
                 @Override
                 protected void dealSuccess(ExpensesRecordListReponse data) {
                     double amount = data.getAmount();
@@ -91,9 +92,9 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         // 0 means initAdapter ran before setType.
         if (mType == 0){
             throw new HuntingJobException("type 执行顺序出错");
-        }else if (mType == 1){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
             return new DetailSalaryAdapter(mView.getHostContext());
-        }else if (mType == 2){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
             return new WithDrawalRecordAdapter(mView.getHostContext());
         }
 
@@ -103,9 +104,9 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
 
     @Override
     protected String getNoEmptyDataTis() {
-        if (mType == 1){
+        if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
             return "暂无工资明细数据";
-        }else if (mType == 2){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
             return "暂无提现记录数据";
         }
         // Types other than 1 and 2 fall back to the base class's empty-state text.

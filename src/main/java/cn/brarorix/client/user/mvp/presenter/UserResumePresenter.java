@@ -85,7 +85,7 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                 MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
                 try {
                     // 根据文件路径获取缩略图
-                    if (Build.VERSION.SDK_INT >= 14){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                         // The overload that takes a headers map is used from API 14 on. Here it
                         // gets an empty map, so no extra headers are sent.
                         mMMR.setDataSource(mVideoUrl, new HashMap<String, String>());

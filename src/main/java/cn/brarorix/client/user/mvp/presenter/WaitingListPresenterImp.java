@@ -38,7 +38,7 @@ public class WaitingListPresenterImp extends BaseListPresenter<FriendsModelImp,
         int toLoadPage = isPullRefresh ? 1 : mCurrentPage;
         mCompositeSubscription.add(mModel.getUserFriends(
                 mFriendStatus == OperateFriendListActivity.FriendStatus.waiting ? "waiting" : "failed",
-                toLoadPage, 10)
+                toLoadPage, PAGESIZE)
                 .subscribe(new OnListDataCallback()));
     }
 
