@@ -6,7 +6,7 @@ import cn.brarorix.client.user.bean.Company;
 import cn.brarorix.client.user.bean.Merchant;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.constant.ServerProtocolCode;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.commonlib.exception.HuntingJobException;
@@ -17,7 +17,7 @@ import rx.functions.Func1;
 /**
  * Loads the seller behind a job, then that seller's company, as two chained requests.
  */
-public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobStub.ICompanyInfoFragment> {
+public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobDetailContract.ICompanyInfoFragment> {
     /**
      * 根据jobid获取公司信息
      */

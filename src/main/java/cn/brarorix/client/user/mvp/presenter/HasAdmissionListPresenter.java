@@ -6,7 +6,7 @@ import android.view.View;
 import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.api.common.NetworkDataCallback;
 import cn.brarorix.client.user.bean.FuzzyUser;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BaseListPresenter;
 import cn.brarorix.client.user.toolwrap.PromptManager;
@@ -18,7 +18,7 @@ import cn.brarorix.client.user.ui.holder.ContactsHolder;
  * 已录取Presenter
  */
 
-public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, JobStub.IHasAdmissionListView> {
+public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, JobDetailContract.IHasAdmissionListView> {
 
     @Override
     public void fetchData() {

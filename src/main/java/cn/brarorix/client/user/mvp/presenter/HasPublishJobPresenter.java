@@ -2,7 +2,7 @@ package cn.brarorix.client.user.mvp.presenter;
 
 import cn.brarorix.client.user.api.common.NetworkDataCallback;
 import cn.brarorix.client.user.bean.response.JobListData;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.commonlib.utils.LogUtils;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Keeps its own paging state instead of using the base list presenter.
  */
-public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobStub.IHasPublishHobView> {
+public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetailContract.IHasPublishHobView> {
     private int mCurrentPage = 1;
     private int mPageSize = 10;
     private boolean isPullRefresh = true;

@@ -14,7 +14,7 @@ import cn.brarorix.client.user.bean.response.DetailFulltimeJobResponse;
 import cn.brarorix.client.user.bean.response.DetailPartimeJobResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.constant.ServerProtocolCode;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.client.user.toolwrap.ConfigFactory;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * 职位详情
  * <p>
  */
-public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> extends BasePresenter<JobModelImp, VIEW> {
+public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFragment> extends BasePresenter<JobModelImp, VIEW> {
 
     /**
      * Cached by getJobDetailInfo or callMerchatPhone. While it is non-null, callMerchatPhone dials

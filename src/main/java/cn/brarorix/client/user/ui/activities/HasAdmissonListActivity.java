@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.brarorix.client.user.R;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.HasAdmissionListPresenter;
 import cn.brarorix.client.user.ui.activities.base.BaseListViewActivity;
 
 public class HasAdmissonListActivity
         extends BaseListViewActivity<JobModelImp, HasAdmissionListPresenter>
-        implements JobStub.IHasAdmissionListView {
+        implements JobDetailContract.IHasAdmissionListView {
 
     private long mJobId;
     private boolean isPartimeJob;

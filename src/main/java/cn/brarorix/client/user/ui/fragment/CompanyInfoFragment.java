@@ -22,7 +22,7 @@ import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.bean.BaseJobType;
 import cn.brarorix.client.user.bean.Company;
 import cn.brarorix.client.user.bean.Merchant;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.CompanyInfoPresenter;
 import cn.brarorix.client.user.toolwrap.ResourceUtil;
@@ -38,7 +38,7 @@ import cn.brarorix.commonlib.utils.glide.GlideUtils;
  * JobInfoFragment.OnBusinessBrigeCallback.
  */
 @SuppressWarnings("ALL")
-public class CompanyInfoFragment extends BasePresenterFragment<JobModelImp, CompanyInfoPresenter> implements JobStub.ICompanyInfoFragment {
+public class CompanyInfoFragment extends BasePresenterFragment<JobModelImp, CompanyInfoPresenter> implements JobDetailContract.ICompanyInfoFragment {
     @Bind(R.id.tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.bean.response.JobListData;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.HasPublishJobPresenter;
 import cn.brarorix.client.user.toolwrap.ResourceUtil;
@@ -30,7 +30,7 @@ import java.util.List;
  * loads further pages as the user scrolls.
  */
 @SuppressWarnings("ALL")
-public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, HasPublishJobPresenter> implements JobStub.IHasPublishHobView {
+public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, HasPublishJobPresenter> implements JobDetailContract.IHasPublishHobView {
     public static final String _INDEX_KEY = "current_index";
 
     @Bind(R.id.recyclerview)

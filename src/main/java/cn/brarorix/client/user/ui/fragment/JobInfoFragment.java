@@ -23,7 +23,7 @@ import cn.brarorix.client.user.bean.JobBean;
 import cn.brarorix.client.user.bean.Merchant;
 import cn.brarorix.client.user.bean.response.DetailFulltimeJobResponse;
 import cn.brarorix.client.user.bean.response.DetailPartimeJobResponse;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.JobInfoFragmentPresenter;
 import cn.brarorix.client.user.toolwrap.ConfigFactory;
@@ -46,7 +46,7 @@ import java.util.List;
  * activity through OnBusinessBrigeCallback, so the fragment takes no arguments of its own.
  */
 public class JobInfoFragment extends BasePresenterFragment<JobModelImp, JobInfoFragmentPresenter>
-        implements JobStub.IJobInfoFragment {
+        implements JobDetailContract.IJobInfoFragment {
     private OnBusinessBrigeCallback mListener;
 
     @Bind(R.id.iv_keeper_pic)

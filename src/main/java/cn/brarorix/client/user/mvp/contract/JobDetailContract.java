@@ -16,7 +16,7 @@ import java.util.List;
  * View contracts for a job's detail, company, admission and published-job screens. Most are keyed
  * by getJobId() together with isPartimeJob().
  */
-public interface JobStub {
+public interface JobDetailContract {
 
     interface IJobInfoFragment extends MvpView {
 
