@@ -69,7 +69,7 @@ public interface JobDetailContract {
     /**
      * Declares its own list callbacks instead of extending IBaseListView.
      */
-    interface IHasPublishHobView extends MvpView {
+    interface IHasPublishJobView extends MvpView {
 
         void showListEmptyView(String emptyStr);
 

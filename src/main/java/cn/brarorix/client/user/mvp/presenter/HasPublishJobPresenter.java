@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Keeps its own paging state instead of using the base list presenter.
  */
-public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetailContract.IHasPublishHobView> {
+public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetailContract.IHasPublishJobView> {
     private int mCurrentPage = 1;
     private int mPageSize = 10;
     private boolean isPullRefresh = true;

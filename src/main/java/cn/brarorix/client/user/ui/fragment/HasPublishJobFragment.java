@@ -30,7 +30,7 @@ import java.util.List;
  * loads further pages as the user scrolls.
  */
 @SuppressWarnings("ALL")
-public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, HasPublishJobPresenter> implements JobDetailContract.IHasPublishHobView {
+public class HasPublishJobFragment extends BasePresenterFragment<JobModelImp, HasPublishJobPresenter> implements JobDetailContract.IHasPublishJobView {
     public static final String _INDEX_KEY = "current_index";
 
     @Bind(R.id.recyclerview)
