@@ -14,7 +14,7 @@ import rx.Observable;
 /**
  * Requests shared by several models: the SMS code and file uploads.
  */
-public class CommonModelmp extends BaseModelImp {
+public class CommonModelImp extends BaseModelImp {
 
     /**
      * 获取验证码接口; isCheck chooses the request that the server checks against the phone.

@@ -23,10 +23,7 @@ public class RegisterModelImp extends BaseModelImp {
      * 获取验证码接口
      */
     public Observable<BaseResponseWrapper<Integer>> getSmsCode(GetSmsCodeRequest request, boolean isCheck) {
-        // SMS codes are fetched through a new CommonModelmp on every call, and isCheck is passed
-        // to it unchanged.
-        CommonModelmp modelmp = new CommonModelmp();
-        return modelmp.getSmsCode(request,isCheck);
+        return new CommonModelImp().getSmsCode(request, isCheck);
     }
 
     public Observable<BaseResponseWrapper<Object>> resetLoginPwd(ResetLoginPwdRequest request) {

@@ -25,7 +25,7 @@ import rx.functions.Func2;
  * Every user-scoped request reads the user id from SharePrefrenceHelper when called, never at
  * construction, so requests follow whichever user is stored at that time.
  */
-public class UserModelImp extends CommonModelmp {
+public class UserModelImp extends CommonModelImp {
 
     /**
      * 根据用户的id来获得用户信息
