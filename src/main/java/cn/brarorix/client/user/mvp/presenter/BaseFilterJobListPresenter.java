@@ -98,7 +98,7 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
         mPtrFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PromptManager.getInstance().showLoaddingDialog((Activity) ((IBaseListView) mView).getHostContext(),
+                PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(),
                         ResourceUtil.getString(R.string.go_heart_loadding), false);
                 // Set again right before fetchData so page 1 is loaded even if the flag changed
                 // during the 200 ms delay.

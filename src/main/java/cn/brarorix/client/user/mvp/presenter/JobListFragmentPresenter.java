@@ -60,7 +60,7 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
         // Codes are cut to their first four characters, e.g. "123456" becomes "1234". Shorter
         // codes pass unchanged, and a null code throws here.
         if (cityCode.length() > 4) {
-            cityCode = cityCode.substring(0, 4) + "";
+            cityCode = cityCode.substring(0, 4);
         }
         mCityCode = cityCode;
         // Marks the request as filtered so fetchJobList takes the plain list branch instead of the
