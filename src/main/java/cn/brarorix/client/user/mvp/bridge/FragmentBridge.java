@@ -41,10 +41,6 @@ public class FragmentBridge {
     public static final int TYPE_REGISTER = 12;
     public static final int TYPE_FORGET_PWD = 13;
     public static final int TYPE_UNIFIED_POP = 14;
-    /**
-     * TYPE_URL and TYPE_FEEDBACK both equal 15. A switch on type cannot tell them apart or list
-     * both as case labels.
-     */
     public static final int TYPE_FEEDBACK = 15;
     public static final int TYPE_GO_RESET_WITHDRAWALPWD = 16;
     public static final int TYPE_SET_WITHDRAWAL_PWD = 17;

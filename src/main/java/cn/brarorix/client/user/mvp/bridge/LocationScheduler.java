@@ -33,8 +33,7 @@ public class LocationScheduler {
 
     private TencentLocationListener mLocationListener;
     /**
-     * While this is true, every successful region lookup replaces mInitialRegionLists. Nothing
-     * shown here sets it to false.
+     * While this is true, every successful region lookup replaces mInitialRegionLists.
      */
     public boolean isFirstGetRegionList = true;
     // 这个初始列表一般不会更改
@@ -65,14 +64,11 @@ public class LocationScheduler {
                 // region lookups.
                 LocationManager.newInstance().removeLocationCallback(mContext, this);
                 String cityCode;
-                // Keeps at most the first four characters, for example "123456" becomes "1234".
-                // getCityCode() must not return null here.
+                // Keeps at most the first four characters.
                 if (tencentLocation.getCityCode().length() > 4)
                     cityCode = tencentLocation.getCityCode().substring(0, 4);
                 else
                     cityCode = tencentLocation.getCityCode();
-                // Passing null keeps the current mCaller. The region request starts before event 1
-                // is sent.
                 getChildRegion(null, cityCode);
                 LocationEvent event = new LocationEvent(LocationEvent.LOCATION_SUCCESS);
                 event.setTencentLocation(tencentLocation);
@@ -88,8 +84,6 @@ public class LocationScheduler {
                 event.setErrorInfo(errInfo);
                 event.setCaller(mCaller);
                 RxBus.getInstance().send(event);
-                // Only the failure path clears the flag here. On success it stays set until the
-                // region lookup finishes.
                 isExecuting = false;
             }
         };
@@ -112,7 +106,6 @@ public class LocationScheduler {
                     @Override
                     protected void throwErrorInfo(String errorInfo) {
                         LocationEvent event = new LocationEvent(LocationEvent.GET_REGION_ERROR);
-                        // Listeners get this fixed text, not the errorInfo that was passed in.
                         event.setErrorInfo("查询失败");
                         event.setCaller(mCaller);
                         RxBus.getInstance().send(event);
@@ -122,7 +115,6 @@ public class LocationScheduler {
 
                     @Override
                     protected void dealSuccess(List<MyRegion> data) {
-                        // addAll throws if data is null.
                         if (isFirstGetRegionList) {
                             mInitialRegionLists.clear();
                             mInitialRegionLists.addAll(data);

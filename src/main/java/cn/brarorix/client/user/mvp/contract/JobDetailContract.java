@@ -35,10 +35,6 @@ public interface JobDetailContract {
 
         void getSellerInfoSuc(Merchant merchant);
 
-        /**
-         * These deprecated callbacks are still interface methods, so every implementation must
-         * still define them.
-         */
         @Deprecated
         void getDetailLocationSuc(String location);
 
@@ -66,9 +62,6 @@ public interface JobDetailContract {
         boolean isPartimeJob();
     }
 
-    /**
-     * Declares its own list callbacks instead of extending IBaseListView.
-     */
     interface IHasPublishJobView extends MvpView {
 
         void showListEmptyView(String emptyStr);

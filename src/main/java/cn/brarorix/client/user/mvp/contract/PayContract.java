@@ -56,9 +56,6 @@ public class PayContract {
 
         void onDataCallback(WrapAlipayAccountAndMoneyResponse response);
 
-        /**
-         * The amount is returned as a String. Parsing and range checks are left to the caller.
-         */
         String getCheckoutMoney();
 
         String getAlipayAccount();

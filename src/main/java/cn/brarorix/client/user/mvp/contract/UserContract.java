@@ -55,10 +55,6 @@ public class UserContract {
 
     }
 
-    /**
-     * Extends IUserInfoView, which is declared below. Java allows forward references between
-     * nested types.
-     */
     public interface IPersonFragment extends IUserInfoView {
 
         void setUserLicence(UserLicenceResponse response);
@@ -87,15 +83,9 @@ public class UserContract {
 
         void getVideoThumbnail(Bitmap bitmap);
 
-        /**
-         * Takes an int type here, while ILoginView.showProgressLoadding takes a String.
-         */
         void showLoaddingDialog(int type);
     }
 
-    /**
-     * Inherits every IUserResume callback and adds one for profile edits.
-     */
     public interface IUpdateUserResume extends IUserResume {
 
         void modifyUserCallback(UpdateInfoEvent event);
@@ -120,9 +110,6 @@ public class UserContract {
 
         void getUserLicenceError(String state);
 
-        /**
-         * Returns a boolean, so only two upload types can be told apart.
-         */
         boolean getCurrentUploadType();
 
         String getUserTruename();

@@ -18,15 +18,11 @@ public class CommentModelImp extends BaseModelImp {
      * @param pageSize 每页数量
      */
     public Observable<BaseResponseWrapper<ListResponse<CommentListResponse>>> getComments(long sellerId, int page, int pageSize)  {
-        // Unlike commentJob, this request carries no user id; comments are looked up by seller id
-        // alone.
         return wrapObservable(mApi.getSellerComments(sellerId, page, pageSize));
     }
 
 
     public Observable<BaseResponseWrapper<Object>> commentJob(SellerComment sellerComment, String jobType, long jobId)  {
-        // The user id is read when this method runs, not when the returned Observable is
-        // subscribed.
         return wrapObservable(mApi.commentJobAction(SharePrefrenceHelper.newInstance().getUserId(),
                 jobType, jobId, sellerComment));
     }

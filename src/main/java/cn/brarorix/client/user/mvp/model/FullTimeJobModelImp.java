@@ -16,10 +16,6 @@ import rx.functions.Func2;
 
 public class FullTimeJobModelImp extends BaseModelImp {
 
-    /**
-     * Both requests are built unwrapped, and only the zipped result is wrapped, so wrapObservable
-     * runs once for the pair. An error from either source ends the whole zip.
-     */
     public Observable<WrapJob> zipRequest(JobListRequest request) {
         Observable<WrapJob> zip = Observable.zip(getFulltimeJobs(request, false),
                 getFulltimeJobType(false), new Func2<BaseResponseWrapper<ListResponse<JobListData>>,
@@ -28,8 +24,6 @@ public class FullTimeJobModelImp extends BaseModelImp {
             public WrapJob call(BaseResponseWrapper<ListResponse<JobListData>> fulltimeJobWrapper,
                                 BaseResponseWrapper<List<BaseJobType>> jobTypeWrapper) {
                 WrapJob wrapJob = new WrapJob();
-                // Only code 100 counts as success. Otherwise the field stays at WrapJob's default,
-                // so types can arrive with no jobs.
                 if (fulltimeJobWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                     wrapJob.mJobListDatas = fulltimeJobWrapper.getData().getData();
                 }

@@ -16,7 +16,6 @@ public class ImModelImp extends BaseModelImp {
     }
 
     public Observable<BaseResponseWrapper<Object>> createGroup(String groupName) {
-        // Only the name is set in the body; the owner is sent as the current user id.
         CreateGroupRequest imGroupBean = new CreateGroupRequest();
         imGroupBean.setName(groupName);
         return wrapObservable(mApi.createGroup(SharePrefrenceHelper.newInstance().getUserId(), imGroupBean));

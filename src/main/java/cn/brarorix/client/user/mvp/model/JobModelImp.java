@@ -48,8 +48,6 @@ public class JobModelImp extends BaseModelImp {
      */
     @Deprecated
     public Observable<WrapJob> zipHomePartimeList(JobListRequest request) {
-        // Three-way zip: it emits one WrapJob only after all three requests emit, and an error
-        // from any one ends the whole stream.
         Observable<WrapJob> zip = Observable.zip(getPartimeJobList(request, false),
                 getHomeBanners(false), getPartimeJobTypes(false),
                 new Func3<BaseResponseWrapper<ListResponse<JobListData>>,
@@ -61,8 +59,6 @@ public class JobModelImp extends BaseModelImp {
                                         BaseResponseWrapper<List<BaseJobType>> jobTypeListWrap) {
 
                         WrapJob partimeJob = new WrapJob();
-                        // Each part is copied only when its own code is 100, so one failed part
-                        // leaves just that field unset.
                         if (jobListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobListDatas = jobListWrap.getData().getData();
                         }
@@ -83,8 +79,6 @@ public class JobModelImp extends BaseModelImp {
      * zip请求兼职列表和兼职类型
      */
     public Observable<WrapJob> zipHomePatimeListExceptBanner(JobListRequest request) {
-        // Same as the deprecated variant but without banners. Sources go in unwrapped, and the zip
-        // is wrapped once.
         Observable<WrapJob> zip = Observable.zip(getPartimeJobList(request, false),
                 getPartimeJobTypes(false),
                 new Func2<BaseResponseWrapper<ListResponse<JobListData>>,
@@ -94,8 +88,6 @@ public class JobModelImp extends BaseModelImp {
                                         BaseResponseWrapper<List<BaseJobType>> jobTypeListWrap) {
 
                         WrapJob partimeJob = new WrapJob();
-                        // jobListWrap.getData() is a ListResponse; its inner getData() is the page
-                        // of jobs.
                         if (jobListWrap.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                             partimeJob.mJobListDatas = jobListWrap.getData().getData();
                         }
@@ -135,8 +127,6 @@ public class JobModelImp extends BaseModelImp {
      */
     public Observable<BaseResponseWrapper<ListResponse<JobListData>>>
     getStatusPartimeJobsModel(String state, int page, int pageSize) {
-        // The id is read here, so a later change of stored user does not affect an Observable
-        // already built.
         long id = SharePrefrenceHelper.newInstance().getUserId();
         return wrapObservable(mApi.getStatusPartimeJobs(id, state, page, pageSize));
     }
@@ -218,8 +208,6 @@ public class JobModelImp extends BaseModelImp {
      */
     public Observable<BaseResponseWrapper<Object>> isSignUp(boolean isPartimeJob, boolean isSignUp, long jobId) {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
-        // Four cases. Part-time and signed up cancels the part-time entry; part-time and not
-        // signed up signs up with an empty body. Full-time follows the same pair.
         return isPartimeJob ? (isSignUp ? wrapObservable(mApi.cancelPartimeJob(userId, jobId))
                 : wrapObservable(mApi.signUpPartimeJob(userId, jobId, EmptyOutput.INSTANCE))) :
                 (isSignUp ? wrapObservable(mApi.cancelFulltimeJob(userId, jobId))
@@ -235,7 +223,6 @@ public class JobModelImp extends BaseModelImp {
     public Observable<BaseResponseWrapper<ListResponse<FuzzyUser>>>
     getHasAdmissionPerson(boolean isPartimeJob, long jobId, int page, int pageSize) {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
-        // Page and pageSize pass straight through; only the endpoint differs by job type.
         return isPartimeJob ? (wrapObservable(mApi.getPartimeJobHasAdmissionPerson(userId, jobId, page, pageSize)))
                 : (wrapObservable(mApi.getFulltimeJobHasAdmissionPerson(userId, jobId, page, pageSize)));
     }
@@ -250,7 +237,6 @@ public class JobModelImp extends BaseModelImp {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
 
         OperateFriendRequest param = new OperateFriendRequest();
-        // Exactly one of toUser or toSeller is set; the other stays at the request's default.
         if (isUser) {
             param.setToUser(friendId);
         } else {
@@ -263,8 +249,6 @@ public class JobModelImp extends BaseModelImp {
      * @param jobId 根据jobid 获取到商户信息
      */
     public Observable<BaseResponseWrapper<Merchant>> getMerchatInfoByJobId(boolean isPartimeJob, long jobId) {
-        // The detail is fetched unwrapped, then its seller id drives the seller request. The outer
-        // wrapObservable covers both steps.
         return wrapObservable((isPartimeJob ? fetchDetailPartimeJobInfo(jobId, false)
                 : fetchDetailFulltimeJobInfo(jobId, false)).flatMap(new Func1<BaseResponseWrapper<? extends JobBean>,
                 Observable<BaseResponseWrapper<Merchant>>>() {
@@ -279,11 +263,8 @@ public class JobModelImp extends BaseModelImp {
                     DetailFulltimeJobResponse info = (DetailFulltimeJobResponse) data;
                     seller = info.getSeller();
                 } else {
-                    // Null data also lands here, because instanceof is false for null; the error
-                    // code is 1003.
                     throw new HuntingJobProtocolException(InnerStatusCode.EXCEPTION_CONVERSE, "强转错误");
                 }
-                // Returned unwrapped; wrapping is applied to the whole flatMap chain above.
                 return mApi.getSellerInfo(seller);
             }
         }));
@@ -305,8 +286,6 @@ public class JobModelImp extends BaseModelImp {
      * 全职列表和全职类型zip请求
      */
     public Observable<WrapJob> zipFullTimeListRequest(JobListRequest request) {
-        // Only the combined WrapJob is wrapped, and each field is set only when its own code is
-        // 100.
         Observable<WrapJob> zip = Observable.zip(getFulltimeJobs(request, false),
                 getFulltimeJobType(false), new Func2<BaseResponseWrapper<ListResponse<JobListData>>,
                         BaseResponseWrapper<List<BaseJobType>>, WrapJob>() {
@@ -344,8 +323,6 @@ public class JobModelImp extends BaseModelImp {
      * @param isWrap  是否需要wrap()
      */
     public Observable<BaseResponseWrapper<ListResponse<JobListData>>> getFulltimeJobs(JobListRequest request, boolean isWrap) {
-        // Request fields go in the order the api method takes them: page, pageSize, typeId,
-        // seller, region, money, location.
         return isWrap ? wrapObservable(mApi.getFulltimeJobs(SharePrefrenceHelper.newInstance().getUserId(),
                 request.getPage(), request.getPageSize(), request.getTypeId(), request.getSeller(), request.getRegion(),
                 request.getMoney(), request.getLocation())) :

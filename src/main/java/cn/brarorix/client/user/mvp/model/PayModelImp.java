@@ -51,8 +51,6 @@ public class PayModelImp extends BaseModelImp {
      */
     public Observable<WrapAlipayAccountAndMoneyResponse> fetchUserPayAccountAndUserInfo()  {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
-        // Always fetches page 1 with 10 items, and only the first bound account is kept next to
-        // the user info. Both requests must emit before the zip emits.
         Observable<WrapAlipayAccountAndMoneyResponse> zip = Observable.zip(mApi.getBindPayList(userId, 1, 10), mApi.getUserInfo(userId),
                 new Func2<BaseResponseWrapper<List<BindPayPlatformAccountResponse>>, BaseResponseWrapper<UserBean>, WrapAlipayAccountAndMoneyResponse>() {
                     @Override
@@ -61,8 +59,6 @@ public class PayModelImp extends BaseModelImp {
                         List<BindPayPlatformAccountResponse> userCards = listWrapper.getData();
                         UserBean info = userInfoWrapper.getData();
                         WrapAlipayAccountAndMoneyResponse response = new WrapAlipayAccountAndMoneyResponse();
-                        // An empty list leaves mUserCard at its default. With three bound
-                        // accounts, only index 0 is kept.
                         if(!userCards.isEmpty()) {
                             response.mUserCard = userCards.get(0);
                         }
@@ -84,7 +80,6 @@ public class PayModelImp extends BaseModelImp {
      * 6.提现时验证密码正确性
      */
     public Observable<BaseResponseWrapper<Object>> checkWithDrawalPwd(CheckoutWithDrawalPwdRequest withDrawalPwd) {
-        // No user id is added here; only the request body is sent.
         return wrapObservable(mApi.checkoutPassword(withDrawalPwd));
     }
 
@@ -92,8 +87,6 @@ public class PayModelImp extends BaseModelImp {
      * 7.判断是否存在提现密码, 也是获取用户信息接口
      */
     public Observable<BaseResponseWrapper<UserBean>> checkIsExitWithDrawalPwd() {
-        // Same endpoint as the user info in fetchUserPayAccountAndUserInfo; whether a password
-        // exists is read from the returned UserBean.
         return wrapObservable(mApi.getUserInfo(SharePrefrenceHelper.newInstance().getUserId()));
     }
 }

@@ -32,8 +32,6 @@ public class RankModeImp extends BaseModelImp {
      * 一次zip请求,第一个是获取用户信息,第二个是获取排名
      */
     public Observable<WrapRank> fetchRankListAndUserInfo(int page, int pageSize) {
-        // The zip order puts user info first, and that is the request whose message is tried first
-        // below.
         Observable<WrapRank> observable = Observable.zip(fetchUserInfo(), fetchRankList(page, pageSize, false),
                 new Func2<BaseResponseWrapper<UserBean>, BaseResponseWrapper<RankListResponse>, WrapRank>() {
                     @Override
@@ -44,8 +42,6 @@ public class RankModeImp extends BaseModelImp {
                         // 任一请求失败时抛出异常, 优先使用用户信息请求的错误信息
                         if (userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE
                                 || rankListWraper.getCode() != ServerProtocolCode.SUCCESS_CODE) {
-                            // Suppose the user code is 100 with message "ok", and the rank code is
-                            // 500 with message "m". The thrown message is then "m".
                             String s = userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE ? userWraper.getMessage() : rankListWraper.getMessage();
                             throw new HuntingJobException(s);
                         }

@@ -16,8 +16,6 @@ public class SalaryWithDrawalModelImp extends BaseModelImp {
      * 获取用户收入明细
      */
     public Observable<BaseResponseWrapper<RevenueRecordListResponse>> getUserRevenuList(int page, int pageSize) {
-        // The user id is read from SharePrefrenceHelper on every call, so the request uses
-        // whichever user is stored at that moment.
         long id = SharePrefrenceHelper.newInstance().getUserId();
         return wrapObservable(mApi.getUserRevenue(id, page, pageSize));
     }
@@ -27,8 +25,6 @@ public class SalaryWithDrawalModelImp extends BaseModelImp {
      */
     public Observable<BaseResponseWrapper<ExpensesRecordListReponse>> getUserWithDrawalRecord(String status, int page
             , int pageSize) {
-        // The status argument is not passed on; only the stored user id, page and pageSize are
-        // sent.
         long id = SharePrefrenceHelper.newInstance().getUserId();
         return wrapObservable(mApi.getUserWithdrawalRecord(id, page, pageSize));
     }

@@ -51,23 +51,17 @@ public class UserModelImp extends CommonModelImp {
      */
     public Observable<WrapUserInfoAndResume> wrapUserInfoAndResume() {
         long userid = SharePrefrenceHelper.newInstance().getUserId();
-        // zip emits only after both the user-info and resume calls have emitted; an error from
-        // either one fails the whole result.
         Observable<WrapUserInfoAndResume> observable = Observable.zip(mApi.getUserInfo(userid),
                 mApi.getUserResume(userid), new Func2<BaseResponseWrapper<UserBean>, BaseResponseWrapper<UserResume>,
                         WrapUserInfoAndResume>() {
                     @Override
                     public WrapUserInfoAndResume call(BaseResponseWrapper<UserBean> userBeanWrap, BaseResponseWrapper<UserResume> userResumeWraper) {
                         WrapUserInfoAndResume wrapUserInfoAndResume = new WrapUserInfoAndResume();
-                        // Only the data of each wrapper is kept; the wrappers' other fields are
-                        // not copied into the result.
                         wrapUserInfoAndResume.mUserBean = userBeanWrap.getData();
                         wrapUserInfoAndResume.mUserResume = userResumeWraper.getData();
                         return wrapUserInfoAndResume;
                     }
                 });
-        // The two raw API calls are combined first and wrapObservable is applied once to the
-        // zipped result.
         return wrapObservable(observable);
     }
 
@@ -76,7 +70,6 @@ public class UserModelImp extends CommonModelImp {
      */
     public Observable<BaseResponseWrapper<Object>> updateUserInfo(UpdateUserRequest request, boolean iswrap) {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
-        // With iswrap false the raw API observable is returned as is, without wrapObservable.
         return iswrap ? wrapObservable(mApi.updateUserInfo(userId, request))
                 : mApi.updateUserInfo(userId, request);
     }
@@ -86,7 +79,6 @@ public class UserModelImp extends CommonModelImp {
      */
     public Observable<BaseResponseWrapper<List<UserResume>>> updateUserResume(UserResume request, boolean isWrap) {
         long userId = SharePrefrenceHelper.newInstance().getUserId();
-        // Same wrap switch as updateUserInfo: isWrap false returns the API observable untouched.
         return isWrap ? wrapObservable(mApi.updateUserResume(userId, request)) :
                 mApi.updateUserResume(userId, request);
     }
@@ -121,7 +113,6 @@ public class UserModelImp extends CommonModelImp {
     public Observable<BaseResponseWrapper<List<UserLicenceResponse>>> updateUserLicence(UserLicence requestBody,
                                                                                         boolean isWrap) {
         long userid = SharePrefrenceHelper.newInstance().getUserId();
-        // Same wrap switch as updateUserInfo: isWrap false returns the API observable untouched.
         return isWrap ? wrapObservable(mApi.updateUserLicence(userid, requestBody)) :
                 mApi.updateUserLicence(userid, requestBody);
     }
