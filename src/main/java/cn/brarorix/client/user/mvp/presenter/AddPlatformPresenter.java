@@ -68,8 +68,6 @@ public class AddPlatformPresenter extends BasePresenter<PayModelImp, PayContract
             card.setType("alipay");
 
             if (!CommonUtil.isChinese(accountName)){
-                // Not cancelable, so the user has to choose; only the confirm button submits,
-                // cancel just closes and keeps the form.
                 AlertDialog dialog = new AlertDialog.Builder(mView.getHostActivity())
                         .setMessage("检测到您当前输入的账户姓名不是中文，您确定吗？")
                         .setCancelable(false)
@@ -106,8 +104,6 @@ public class AddPlatformPresenter extends BasePresenter<PayModelImp, PayContract
                         .subscribe(new NetworkDataCallback() {
                             @Override
                             protected void dealSuccess(Object data) {
-                                // A non-List result is reported as a conversion error; an empty
-                                // list shows nothing and does not call bindSuccess.
                                 if (data instanceof List) {
                                     List<BindPayPlatformAccountResponse> res =
                                             (List<BindPayPlatformAccountResponse>) data;

@@ -35,8 +35,6 @@ public class AttentionPresenter extends BaseListPresenter<UserModelImp, UserCont
 
     @Override
     public void fetchData() {
-        // A pull refresh always reloads page 1; otherwise the current page is requested, 10 items
-        // per page.
         int page = isPullRefresh ? 1 : mCurrentPage;
         mCompositeSubscription.add(
                 mModel.getAttentionList(page,PAGESIZE)
@@ -53,16 +51,12 @@ public class AttentionPresenter extends BaseListPresenter<UserModelImp, UserCont
      * 取消某家关注的公司
      */
     public void cancelAttentionCompany(final long sellerId) {
-        // The host context must be an Activity, or this cast throws.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), R.string.cancel_attention_ing,false);
         mCompositeSubscription.add(
             mModel.cancelFocusCompany(sellerId).doOnNext(new Action1<BaseResponseWrapper<List<CancelAttentionResponse>>>() {
                 @Override
                 public void call(BaseResponseWrapper<List<CancelAttentionResponse>> response) {
                     List<CancelAttentionResponse> data = response.getData();
-                    // Throwing inside doOnNext turns the response into an error, so dealSuccess
-                    // and the refresh are skipped. An empty list means the company was already
-                    // unfollowed.
                     if (data.isEmpty()){
                         throw new HuntingJobException("您之前已经取消关注了");
                     }

@@ -69,7 +69,6 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
      * 条件筛选
      */
     public void filterConditions(Object... args) {
-        // Only args[0] is read; calling with no arguments throws.
         Object arg = args[0];
         if (arg instanceof MyRegion) {
             MyRegion region = (MyRegion) arg;
@@ -85,8 +84,6 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
                     mRequest.setSeller(filter.getProtocol());
                     break;
                 case 3:
-                    // The protocol of a type 3 filter must be a decimal integer, otherwise
-                    // Integer.valueOf throws.
                     mRequest.setMoney(Integer.valueOf(filter.getProtocol()));
                     break;
             }
@@ -128,8 +125,6 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
                 fetchData();
             } else {
                 String code = mCityCode;
-                // Codes longer than 4 characters lose their last two, so "123456" becomes "1234";
-                // shorter codes are used unchanged.
                 if (mCityCode.length() > 4) {
                     code = mCityCode.substring(0, mCityCode.length() - 2);
                 }
@@ -152,7 +147,6 @@ public abstract class BaseFilterJobListPresenter<M,V extends IBaseListView> exte
 
     @Override
     public void detachView() {
-        // The null check lets detach run when attach never built a scheduler, or a second time.
         if (mLocationScheduler != null) {
             mLocationScheduler.destory();
             mLocationScheduler = null;

@@ -17,12 +17,9 @@ public class CommentActionPresenter extends BasePresenter<CommentModelImp, Comme
      * 发表评论的发送请求{本质还是一个网络操作}
      */
     public void comment(String content, float... ratingScore) {
-        // Empty content stops here before any score is read.
         if (TextUtils.isEmpty(content)) {
             PromptManager.getInstance().showToast("总得说点什么吧");
         } else {
-            // At least four scores are required in this order: salary, environment, workload,
-            // atmosphere; fewer throws.
             float slaryScore = ratingScore[0];
             float enviromentScore = ratingScore[1];
             float loadScore = ratingScore[2];
@@ -40,7 +37,6 @@ public class CommentActionPresenter extends BasePresenter<CommentModelImp, Comme
                             .subscribe(new NetworkDataCallback<Object>() {
                                 @Override
                                 protected void dealSuccess(Object data) {
-                                    // The view is notified before the thank-you toast.
                                     mView.onCommentSuc();
                                     PromptManager.getInstance().showToast("感谢您的评价");
                                 }

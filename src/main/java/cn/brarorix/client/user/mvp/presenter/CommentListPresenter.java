@@ -13,7 +13,6 @@ public class CommentListPresenter extends BaseListPresenter<CommentModelImp, Com
 
     @Override
     protected DefaultAdapter initAdapter() {
-        // The adapter is built from mContext rather than a context taken from the view.
         return new CommentAdapter(mContext);
     }
 
@@ -25,8 +24,6 @@ public class CommentListPresenter extends BaseListPresenter<CommentModelImp, Com
 
     @Override
     public void fetchData() {
-        // A pull refresh always reloads page 1; otherwise the current page is requested, 10
-        // comments per page.
         int pageNo = isPullRefresh ? 1 : mCurrentPage;
         mCompositeSubscription.add(
                 mModel.getComments(mView.getSellerId(), pageNo, PAGESIZE)

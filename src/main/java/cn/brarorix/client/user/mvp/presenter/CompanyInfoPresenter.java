@@ -28,9 +28,6 @@ public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobDetailCo
                         .flatMap(new Func1<BaseResponseWrapper<Merchant>, Observable<BaseResponseWrapper<Company<BaseJobType>>>>() {
                             @Override
                             public Observable<BaseResponseWrapper<Company<BaseJobType>>> call(BaseResponseWrapper<Merchant> sellerRes) {
-                                // Only code 100 counts as success; any other code throws, which
-                                // skips the company request and sends the message down the
-                                // subscriber's error path.
                                 if (sellerRes.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                                     throw new HuntingJobException(sellerRes.getMessage());
                                 } else {
@@ -38,8 +35,6 @@ public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobDetailCo
                                     // The seller is shown before the company request starts, so it
                                     // stays on screen even if that request fails.
                                     mView.onGetSellerInfoSuc(data);
-                                    // Assumes the response data and its company are non-null; both
-                                    // ids are needed.
                                     return mModel.fetchCompayInfo(data.getId(), data.getCompany().getId());
                                 }
                             }

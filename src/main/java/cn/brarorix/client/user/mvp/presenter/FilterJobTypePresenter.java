@@ -61,8 +61,6 @@ public class FilterJobTypePresenter extends BaseListPresenter<JobModelImp, JobCo
     }
 
     public void getJobList(JobListRequest request) {
-        // Pull-to-refresh always asks for page 1; otherwise the page tracked by the base list
-        // presenter. Pages hold 10 items.
         request.setPage(isPullRefresh ? 1 : mCurrentPage);
         request.setPageSize(PAGESIZE);
         // The job type's flag decides whether the part-time or full-time source is used.

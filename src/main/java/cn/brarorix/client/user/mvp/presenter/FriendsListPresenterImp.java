@@ -15,8 +15,6 @@ import cn.brarorix.client.user.ui.adapter.base.DefaultAdapter;
 
 public class FriendsListPresenterImp extends BaseListPresenter<FriendsModelImp, UserContract.IGetUserFriends> {
     public void fetchUserFriends() {
-        // Pull-to-refresh restarts at page 1; otherwise the current page is requested, 10 friends
-        // per page.
         int page = isPullRefresh ? 1 : mCurrentPage;
 
         mCompositeSubscription.add(
@@ -43,12 +41,10 @@ public class FriendsListPresenterImp extends BaseListPresenter<FriendsModelImp, 
     }
 
     public void deleteFriend(OperateFriendRequest operateFriendRequest) {
-        // Assumes the host context is an Activity; the cast fails otherwise.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), ResourceUtil.getString(R.string.delete_ing), false);
         mCompositeSubscription.add(mModel.deleteUserById(operateFriendRequest).subscribe(new NetworkDataCallback<Object>() {
             @Override
             protected void dealSuccess(Object data) {
-                // Only success is handled here; errors use the callback's default handling.
                 mView.deleteUserSuc();
             }
         }));

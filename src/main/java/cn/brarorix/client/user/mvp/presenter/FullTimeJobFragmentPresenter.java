@@ -66,8 +66,6 @@ public class FullTimeJobFragmentPresenter extends BaseFilterJobListPresenter<Ful
             if (type == LocationEvent.LOCATION_SUCCESS) {
                 //获取到城市编码
                 String cityCode = locationEvent.getTencentLocation().getCityCode();
-                // Keeps only the first four characters, e.g. "440305" becomes "4403". Assumes the
-                // city code is non-null.
                 if (cityCode.length() > 4)
                     cityCode = cityCode.substring(0, 4);
                 mCityCode = cityCode;
@@ -79,8 +77,6 @@ public class FullTimeJobFragmentPresenter extends BaseFilterJobListPresenter<Ful
                 if (mView.isLayer())
                     mView.switchLayer(false, locationEvent.getErrorInfo());
             } else if (type == LocationEvent.GET_REGION_SUC) {
-                // The request is reset to its default before fetchData reads it, so this order
-                // must stay.
                 mView.onRegionListCallback(locationEvent.getRegionLists());  //回调区域
                 wrapDefautlRequest(); //包装成默认请求
                 fetchData();

@@ -25,8 +25,6 @@ public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, Jo
         long jobIdforAdmission = mView.getJobId();
         boolean partimeJob = mView.isPartimeJob();
 
-        // Pull-to-refresh restarts at page 1; otherwise the current page is requested, 10 people
-        // per page.
         int page = isPullRefresh ? 1 : mCurrentPage;
 
         mCompositeSubscription.add(
@@ -50,7 +48,6 @@ public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, Jo
     }
 
     private void addFriend(final View view, final FuzzyUser user) {
-        // Assumes the host context is an Activity.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), "添加中...", false);
 
         mCompositeSubscription.add(

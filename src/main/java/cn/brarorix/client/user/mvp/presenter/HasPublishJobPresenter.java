@@ -9,9 +9,6 @@ import cn.brarorix.commonlib.utils.LogUtils;
 
 import java.util.List;
 
-/**
- * Keeps its own paging state instead of using the base list presenter.
- */
 public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetailContract.IHasPublishJobView> {
     private int mCurrentPage = 1;
     private int mPageSize = 10;
@@ -30,8 +27,6 @@ public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetail
                 // The empty view is shown only on refresh; an empty later page is appended as
                 // nothing and still advances the page.
                 if (data.isEmpty() && isPullRefresh) {
-                    // Any jobType other than "partimejob" gets the second message; jobType must be
-                    // non-null.
                     mView.showListEmptyView(jobType.equals("partimejob") ? "\u8be5\u516c\u53f8\u6682\u672a\u53d1\u5e03\u4efb\u4f55\u517c\u804c\u4fe1\u606f" : "\u8be5\u516c\u53f8\u6682\u672a\u53d1\u5e03\u4efb\u4f55\u5168\u804c\u4fe1\u606f");
                 } else {
                     if (isPullRefresh) {

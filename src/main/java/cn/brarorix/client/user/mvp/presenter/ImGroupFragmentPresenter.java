@@ -43,12 +43,10 @@ public class ImGroupFragmentPresenter extends BasePresenter<ImModelImp, ImInterf
     }
 
     public void createGroup(final String groupName) {
-        // Assumes the host context is an Activity; the dialog is shown before the request starts.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), ResourceUtil.getString(R.string.create_group_ing), false);
         mCompositeSubscription.add(mModel.createGroup(groupName).subscribe(new NetworkDataCallback<Object>() {
             @Override
             protected void dealSuccess(Object data) {
-                // Only success is handled here; errors use the callback's default handling.
                 mView.createGroupSuc();
             }
         }));

@@ -60,8 +60,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFra
                 .flatMap(new Func1<BaseResponseWrapper<? extends JobBean>, Observable<BaseResponseWrapper<Merchant>>>() {
                     @Override
                     public Observable<BaseResponseWrapper<Merchant>> call(BaseResponseWrapper<? extends JobBean> jobBeanResponse) {
-                        // Stays 0 when the job is neither response type, and that 0 is still sent
-                        // as the seller id.
                         long sellerId = 0;
                         JobBean job = jobBeanResponse.getData();
                         if (job instanceof DetailFulltimeJobResponse) {
@@ -84,8 +82,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFra
                 }).flatMap(new Func1<BaseResponseWrapper<Merchant>, Observable<BaseResponseWrapper<Company<BaseJobType>>>>() {
                     @Override
                     public Observable<BaseResponseWrapper<Company<BaseJobType>>> call(BaseResponseWrapper<Merchant> merchantDZ) {
-                        // Any code other than 100 stops the chain here, before the merchant is
-                        // cached or shown. The company request is then never made.
                         if (merchantDZ.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                             throw new HuntingJobException(merchantDZ.getMessage());
                         }
@@ -93,8 +89,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFra
                         Merchant merchant = merchantDZ.getData();
                         mMerchant = merchant;
                         mView.getSellerInfoSuc(merchant);
-                        // Needs both the merchant id and its company's id, so the merchant must
-                        // carry a company.
                         return mModel.fetchCompayInfo(merchant.getId(), merchant.getCompany().getId());
                     }
                 }).subscribe(new NetworkDataCallback<Company<BaseJobType>>() {
@@ -187,8 +181,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFra
         if (TextUtils.isEmpty(location)) {
             mView.getLocationError();
         } else {
-            // The request runs on an IO thread and the callbacks run on the main thread, so they
-            // can touch the view.
             mCompositeSubscription.add(api.geocoderApi(location, 1, key).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ConverseLocationResult>() {

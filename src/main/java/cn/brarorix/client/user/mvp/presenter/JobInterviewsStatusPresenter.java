@@ -45,8 +45,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
                 .subscribe(new Action1<StatusEvent>() {
                     @Override
                     public void call(StatusEvent statusEvent) {
-                        // The event payload must be a JobListData. The part-time id is used when
-                        // non-zero, otherwise the full-time id.
                         JobListData jobListData = (JobListData) statusEvent.getObject();
                         long jobId = jobListData.getPartimeJob() != 0 ? jobListData.getPartimeJob() : jobListData.getFulltimeJob();
                         String jobType = "", status = "";
@@ -73,8 +71,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
      * 请求取消该职位报名操作
      */
     private void cancelReportAction(long jobId, String jobType, String status) {
-        // The host context is cast to Activity for the dialog, so the view must live in an
-        // activity.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), ResourceUtil.getString(R.string.cancel_report_partimejob_ing), false);
         mCompositeSubscription.add(mModel.cancelReportPartimejob(jobId, jobType, status)
                 .subscribe(new NetworkDataCallback<Object>() {
@@ -101,7 +97,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
     @Override
     protected DefaultAdapter initAdapter() {
         DefaultAdapter adapter = null;
-        // Both known types get the same adapter. Any other type returns null.
         if (mEnumType == ParttimeJobAndInterviewPagerAdapter.EnumType.interview) {
             adapter = new ParttimeJobInterviewAdapter(getContext(), mEnumType, mStatus);  //适配面试和兼职的情况
         } else if (mEnumType == ParttimeJobAndInterviewPagerAdapter.EnumType.parttimejob) {
@@ -130,9 +125,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
             int nextPage = isPullRefresh ? 1 : mCurrentPage;
             boolean isParttime = mEnumType == ParttimeJobAndInterviewPagerAdapter.EnumType.parttimejob;
             String statusStr = "";
-            // The status index maps differently per type. Part-time 0 to 3 are waited, passed,
-            // failed and paid. Full-time 2 is face. Any higher index falls to appraised, e.g.
-            // part-time 4 or full-time 3.
             if (isParttime) {
                 if (mStatus == 0) {
                     statusStr = "waited";
@@ -157,7 +149,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
                 }
             }
 
-            // Page size is fixed at 10 for both types.
             mCompositeSubscription.add((isParttime ? mModel.getStatusPartimeJobsModel(statusStr, nextPage, PAGESIZE) : mModel.getStatusFulltimeJobList(statusStr, nextPage, PAGESIZE))
                     .subscribe(new OnListDataCallback() {
                         @Override
@@ -196,7 +187,6 @@ public class JobInterviewsStatusPresenter extends BaseListPresenter<JobModelImp,
      */
     private String generateEmptyInfo() {
         String str = "";
-        // Any type other than the two returns an empty string.
         if (mEnumType == ParttimeJobAndInterviewPagerAdapter.EnumType.parttimejob) {
             if (mStatus == 0) {
                 str = "暂无已报名兼职信息";

@@ -57,8 +57,6 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
         mLocationScheduler.isGetRegionSuc = false;
         // Forces page 1 on the next fetch.
         isPullRefresh = true;
-        // Codes are cut to their first four characters, e.g. "123456" becomes "1234". Shorter
-        // codes pass unchanged, and a null code throws here.
         if (cityCode.length() > 4) {
             cityCode = cityCode.substring(0, 4);
         }
@@ -115,8 +113,6 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
                         .subscribe(new Subscriber<WrapJob>() {
                             @Override
                             public void onCompleted() {
-                                // Finished subscribers remove themselves so the composite does not
-                                // keep them.
                                 mCompositeSubscription.remove(this);
                                 PromptManager.getInstance().closeLoaddingDialog();
                             }
@@ -172,9 +168,6 @@ public class JobListFragmentPresenter extends BaseFilterJobListPresenter<JobMode
                 case LocationEvent.LOCATION_SUCCESS:
                     TencentLocation location = event.getTencentLocation();
                     String districtCode = location.getCityCode();
-                    // Drops the last two characters of the code, e.g. "123456" becomes "1234", the
-                    // same four-character form switchCity uses. The code needs at least two
-                    // characters.
                     mCityCode = districtCode.substring(0, districtCode.length() - 2);
                     mLocationCity = location.getCity();
                     mLongtitude = location.getLongitude();

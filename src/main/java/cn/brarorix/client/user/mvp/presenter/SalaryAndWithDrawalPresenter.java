@@ -17,10 +17,6 @@ import cn.brarorix.commonlib.exception.HuntingJobException;
  */
 public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDrawalModelImp, UserContract.ISalaryAndWithDrawalView> {
 
-    /**
-     * Must be set through setType before the adapter is created: 0 (unset) makes initAdapter
-     * throw, and any value other than 1 or 2 makes fetchData send no request.
-     */
     private int mType; // 1-获取工资 2-提现记录
 
     public void setType(int type) {
@@ -31,8 +27,6 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
     public void fetchData() {
         int page;
 
-        // A pull-to-refresh always restarts at page 1; any other load continues from mCurrentPage.
-        // Both record types are requested 10 per page.
         if (isPullRefresh){
             page = 1;
         }else {
@@ -98,7 +92,6 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
             return new WithDrawalRecordAdapter(mView.getHostContext());
         }
 
-        // Any type other than 0, 1 or 2 gets a null adapter.
         return null;
     }
 
@@ -109,7 +102,6 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         }else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
             return "暂无提现记录数据";
         }
-        // Types other than 1 and 2 fall back to the base class's empty-state text.
         return super.getNoEmptyDataTis();
     }
 }

@@ -45,8 +45,6 @@ public class SplashPresenterImp extends SplashContract.SplashPresenter{
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(iv_splash, pvhX, pvhY, pvhZ).
                 setDuration(500);
 
-        // Captured from the view and later cast to Activity, so the ImageView must be hosted in an
-        // Activity.
         final Context context = iv_splash.getContext();
 
         objectAnimator.addListener(new Animator.AnimatorListener() {
@@ -55,9 +53,6 @@ public class SplashPresenterImp extends SplashContract.SplashPresenter{
             }
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The follow-up navigation runs only from here, so it waits for the 500 ms fade
-                // and scale-in from 0 to full size. Android also calls onAnimationEnd after a
-                // cancel, so cancelling still leads here.
                 handleOtherLogic(context);
             }
             @Override
@@ -114,8 +109,6 @@ public class SplashPresenterImp extends SplashContract.SplashPresenter{
 
                         int type = initUserEvent.type;
 
-                        // Only types 1 and 3 navigate. Any other type leaves the splash showing,
-                        // with the subscription already removed.
                         if (type == 1){ // 求职者界面
                             SkipActivityUtil.readyGo((Activity) context, MainMenuActivity.class, true);
                         }else if (type == 3){ // 初始化没有任何信息

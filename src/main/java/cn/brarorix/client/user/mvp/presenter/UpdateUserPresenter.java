@@ -56,9 +56,6 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                                     throw new HuntingJobException("视频上传失败");
                                 }
 
-                                // Only the first returned path is used, prefixed with the host,
-                                // e.g. host "h/" and path "v.mp4" give "h/v.mp4". mUserResume
-                                // keeps this URL even if the following update fails.
                                 String url = ConfigFactory.getNoSSLHost() + fileUrls.get(0);
                                 mUserResume.setVideo(url);
 
@@ -124,9 +121,6 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
      */
     public void modifyIntroduction(final String introduction) {
         mView.showLoaddingDialog(R.string.modify_ing);
-        // The field is changed locally before the request. If the request fails, mUserResume keeps
-        // the new value without server confirmation; the other single-field edits below behave the
-        // same way.
         mUserResume.setSummary(introduction);
 
         mCompositeSubscription.add(
@@ -250,8 +244,6 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        // Only exactly "male" maps to 男; any other string, including other letter
-                        // case, is shown as 女.
                         onCallback(sex.equals("male") ? "男" : "女", UpdateInfoEvent.TYPE_MODIFY_SEX);
                     }
                 })

@@ -45,8 +45,6 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
                 mModel.getUserLicence().subscribe(new NetworkDataCallback<UserLicenceResponse>() {
                     @Override
                     protected void dealSuccess(UserLicenceResponse data) {
-                        // The view receives the raw response, possibly null, before a null is
-                        // swapped for an empty object.
                         mView.setUserLicence(data);
                         mRequest = data;
                         if (mRequest == null){
@@ -92,8 +90,6 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
                 }
             }
 
-            // Both fields are copied, so an empty input replaces the fetched value with the unset
-            // value of the new UserLicence rather than keeping the old one.
             mRequest.setIdName(request.getIdName());
             mRequest.setIdCard(request.getIdCard());
 
@@ -146,8 +142,6 @@ public class UserLicencePresenter extends BasePresenter<UserModelImp, UserContra
             public Observable<BaseResponseWrapper<List<UserLicenceResponse>>> call(BaseResponseWrapper<List<String>> imgWrapper) {
 
                 int code = imgWrapper.getCode();
-                // Only code 100 counts as a successful upload; any other code ends the chain with
-                // the server's message.
                 if (ServerProtocolCode.SUCCESS_CODE != code){
                     throw new HuntingJobException(imgWrapper.getMessage());
                 }

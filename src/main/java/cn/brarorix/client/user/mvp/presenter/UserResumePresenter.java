@@ -70,8 +70,7 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
     }
 
     /**
-     * mVideoUrl must be non-null, because contains is called on it. URLs that do not contain the
-     * no-SSL host are ignored, and no thumbnail callback follows.
+     * URLs that do not contain the no-SSL host are ignored.
      */
     public void getViedioFirstThumbnail(final String mVideoUrl) {
         if (!mVideoUrl.contains(ConfigFactory.getNoSSLHost())) {
@@ -86,8 +85,6 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                 try {
                     // 根据文件路径获取缩略图
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-                        // The overload that takes a headers map is used from API 14 on. Here it
-                        // gets an empty map, so no extra headers are sent.
                         mMMR.setDataSource(mVideoUrl, new HashMap<String, String>());
                     }else {
                         mMMR.setDataSource(mVideoUrl);
@@ -114,8 +111,6 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                     public void onCompleted() {
                     }
 
-                    // A failed retrieval produces no view callback, so the view keeps whatever
-                    // thumbnail it had.
                     @Override
                     public void onError(Throwable e) {
 
@@ -144,9 +139,6 @@ public class UserResumePresenter<T extends UserContract.IUserResume> extends Bas
                     @Override
                     protected void dealSuccess(ListResponse<ExperienceListResponse> data) {
                         List<ExperienceListResponse> datas= data.getData();
-                        // An empty page leaves mCurrentPage unchanged. For example, if a refresh
-                        // returns 10 items, mCurrentPage becomes 2. If page 2 then comes back
-                        // empty, the next load-more asks for page 2 again.
                         if (!datas.isEmpty()) {
                             mCurrentPage=page+1;
                         }

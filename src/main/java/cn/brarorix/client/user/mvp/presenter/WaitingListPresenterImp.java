@@ -18,10 +18,6 @@ import cn.brarorix.client.user.ui.adapter.base.DefaultAdapter;
 
 public class WaitingListPresenterImp extends BaseListPresenter<FriendsModelImp,
         UserContract.IWaitingCheckListView> {
-    /**
-     * Must be set before fetchData or initAdapter runs. Only waiting maps to "waiting"; any other
-     * value, null included, requests "failed".
-     */
     private OperateFriendListActivity.FriendStatus mFriendStatus;
 
     public OperateFriendListActivity.FriendStatus getFriendStatus() {
@@ -49,13 +45,9 @@ public class WaitingListPresenterImp extends BaseListPresenter<FriendsModelImp,
 
     @Override
     protected DefaultAdapter initAdapter() {
-        // The adapter gets mFriendStatus as it is at creation time, so a later setFriendStatus
-        // does not reach an adapter that already exists.
         return new AwaitingFriendAdapter(mContext,new AwaitingFriendAdapter.OnOperateCallback() {
             @Override
             public void onActionCalled(AgreenOrRefuseRequest bean) {
-                // getHostContext must return an Activity here, or the cast throws
-                // ClassCastException.
                 PromptManager.getInstance().showLoaddingDialog((Activity)(mView).getHostContext(),"加载中",false);
                 mCompositeSubscription.add(mModel.agreenOrRefuse(bean)
                         .subscribe(new NetworkDataCallback<Object>() {

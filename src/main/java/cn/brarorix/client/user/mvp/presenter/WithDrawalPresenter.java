@@ -54,8 +54,6 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
 
             WithDrawalRequest request = new WithDrawalRequest();
             request.setType("alipay");
-            // The money text is read again here. isValidInput has already confirmed it parses and
-            // is greater than 0.
             request.setAmount(Float.parseFloat(mView.getCheckoutMoney()));
             request.setName(mView.getName());
             request.setCode(mView.getAlipayAccount());
@@ -73,8 +71,8 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
     }
 
     /**
-     * Checks run in order: account, name, then amount. The first failure shows its toast and
-     * returns false. Amount text that is no number, such as a lone ".", counts as 0.
+     * Checks account, name and amount in that order; the first failure shows its toast and
+     * returns false.
      */
     public boolean isValidInput() {
         String account = mView.getAlipayAccount();
@@ -90,7 +88,6 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
             PromptManager.getInstance().showToast("请输入转出金额");
             return false;
         }else {
-            // Zero and negative amounts, such as "0" or "-1.5", are rejected.
             float money;
             try {
                 money = Float.valueOf(checkoutMoney);
@@ -122,8 +119,6 @@ public class WithDrawalPresenter extends BasePresenter<PayModelImp,PayContract.I
             // 设置 sign 参数
             String apiKey = SharePrefrenceHelper.newInstance().getApiKey();
             request.setApiKey(apiKey);
-            // The single timestamp read feeds both the timestamp field and the sign, so the two
-            // always carry the same value.
             long currentTimeMillis = System.currentTimeMillis();
             request.setTimestamp(currentTimeMillis);
             String sign = request.generateSignParam(currentTimeMillis);
