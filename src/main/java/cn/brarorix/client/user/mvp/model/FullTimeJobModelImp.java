@@ -6,6 +6,7 @@ import cn.brarorix.client.user.bean.response.JobListData;
 import cn.brarorix.client.user.bean.response.ListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.bean.wrap.WrapJob;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 
 import java.util.List;
@@ -15,10 +16,6 @@ import rx.functions.Func2;
 
 public class FullTimeJobModelImp extends BaseModelImp {
 
-    /**
-     * Both requests are built unwrapped, and only the zipped result is wrapped, so wrapObservable
-     * runs once for the pair. An error from either source ends the whole zip.
-     */
     public Observable<WrapJob> zipRequest(JobListRequest request) {
         Observable<WrapJob> zip = Observable.zip(getFulltimeJobs(request, false),
                 getFulltimeJobType(false), new Func2<BaseResponseWrapper<ListResponse<JobListData>>,
@@ -27,12 +24,10 @@ public class FullTimeJobModelImp extends BaseModelImp {
             public WrapJob call(BaseResponseWrapper<ListResponse<JobListData>> fulltimeJobWrapper,
                                 BaseResponseWrapper<List<BaseJobType>> jobTypeWrapper) {
                 WrapJob wrapJob = new WrapJob();
-                // Only code 100 counts as success. Otherwise the field stays at WrapJob's default,
-                // so types can arrive with no jobs.
-                if (fulltimeJobWrapper.getCode() == 100) {
+                if (fulltimeJobWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                     wrapJob.mJobListDatas = fulltimeJobWrapper.getData().getData();
                 }
-                if (jobTypeWrapper.getCode() == 100) {
+                if (jobTypeWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE) {
                     wrapJob.mJobTypeLists = jobTypeWrapper.getData();
                 }
                 return wrapJob;

@@ -4,6 +4,7 @@ import cn.brarorix.client.user.bean.UserBean;
 import cn.brarorix.client.user.bean.response.RankListResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
 import cn.brarorix.client.user.bean.wrap.WrapRank;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.SharePrefrenceHelper;
 import cn.brarorix.commonlib.exception.HuntingJobException;
 
@@ -31,8 +32,6 @@ public class RankModeImp extends BaseModelImp {
      * 一次zip请求,第一个是获取用户信息,第二个是获取排名
      */
     public Observable<WrapRank> fetchRankListAndUserInfo(int page, int pageSize) {
-        // The zip order puts user info first, and that is the request whose message is tried first
-        // below.
         Observable<WrapRank> observable = Observable.zip(fetchUserInfo(), fetchRankList(page, pageSize, false),
                 new Func2<BaseResponseWrapper<UserBean>, BaseResponseWrapper<RankListResponse>, WrapRank>() {
                     @Override
@@ -41,11 +40,9 @@ public class RankModeImp extends BaseModelImp {
                         WrapRank rank = new WrapRank();
 
                         // 任一请求失败时抛出异常, 优先使用用户信息请求的错误信息
-                        if (userWraper.getCode() != 100
-                                || rankListWraper.getCode() != 100) {
-                            // Suppose the user code is 100 with message "ok", and the rank code is
-                            // 500 with message "m". The thrown message is then "m".
-                            String s = userWraper.getCode() != 100 ? userWraper.getMessage() : rankListWraper.getMessage();
+                        if (userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE
+                                || rankListWraper.getCode() != ServerProtocolCode.SUCCESS_CODE) {
+                            String s = userWraper.getCode() != ServerProtocolCode.SUCCESS_CODE ? userWraper.getMessage() : rankListWraper.getMessage();
                             throw new HuntingJobException(s);
                         }
                         rank.mUserBean = userWraper.getData();

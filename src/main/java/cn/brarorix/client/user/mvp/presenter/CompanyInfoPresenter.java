@@ -5,7 +5,8 @@ import cn.brarorix.client.user.bean.BaseJobType;
 import cn.brarorix.client.user.bean.Company;
 import cn.brarorix.client.user.bean.Merchant;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.commonlib.exception.HuntingJobException;
@@ -16,7 +17,7 @@ import rx.functions.Func1;
 /**
  * Loads the seller behind a job, then that seller's company, as two chained requests.
  */
-public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobStub.ICompanyInfoFragment> {
+public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobDetailContract.ICompanyInfoFragment> {
     /**
      * 根据jobid获取公司信息
      */
@@ -27,18 +28,13 @@ public class CompanyInfoPresenter extends BasePresenter<JobModelImp, JobStub.ICo
                         .flatMap(new Func1<BaseResponseWrapper<Merchant>, Observable<BaseResponseWrapper<Company<BaseJobType>>>>() {
                             @Override
                             public Observable<BaseResponseWrapper<Company<BaseJobType>>> call(BaseResponseWrapper<Merchant> sellerRes) {
-                                // Only code 100 counts as success; any other code throws, which
-                                // skips the company request and sends the message down the
-                                // subscriber's error path.
-                                if (sellerRes.getCode() != 100) {
+                                if (sellerRes.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                                     throw new HuntingJobException(sellerRes.getMessage());
                                 } else {
                                     Merchant data = sellerRes.getData();
                                     // The seller is shown before the company request starts, so it
                                     // stays on screen even if that request fails.
                                     mView.onGetSellerInfoSuc(data);
-                                    // Assumes the response data and its company are non-null; both
-                                    // ids are needed.
                                     return mModel.fetchCompayInfo(data.getId(), data.getCompany().getId());
                                 }
                             }

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.api.common.NetworkDataCallback;
 import cn.brarorix.client.user.bean.FuzzyUser;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BaseListPresenter;
 import cn.brarorix.client.user.toolwrap.PromptManager;
@@ -18,19 +18,17 @@ import cn.brarorix.client.user.ui.holder.ContactsHolder;
  * 已录取Presenter
  */
 
-public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, JobStub.IHasAdmissionListView> {
+public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, JobDetailContract.IHasAdmissionListView> {
 
     @Override
     public void fetchData() {
         long jobIdforAdmission = mView.getJobId();
         boolean partimeJob = mView.isPartimeJob();
 
-        // Pull-to-refresh restarts at page 1; otherwise the current page is requested, 10 people
-        // per page.
         int page = isPullRefresh ? 1 : mCurrentPage;
 
         mCompositeSubscription.add(
-                mModel.getHasAdmissionPerson(partimeJob, jobIdforAdmission, page, 10).subscribe(new OnListDataCallback()));
+                mModel.getHasAdmissionPerson(partimeJob, jobIdforAdmission, page, PAGESIZE).subscribe(new OnListDataCallback()));
     }
 
     @Override
@@ -50,7 +48,6 @@ public class HasAdmissionListPresenter extends BaseListPresenter<JobModelImp, Jo
     }
 
     private void addFriend(final View view, final FuzzyUser user) {
-        // Assumes the host context is an Activity.
         PromptManager.getInstance().showLoaddingDialog((Activity) mView.getHostContext(), "添加中...", false);
 
         mCompositeSubscription.add(

@@ -2,17 +2,14 @@ package cn.brarorix.client.user.mvp.presenter;
 
 import cn.brarorix.client.user.api.common.NetworkDataCallback;
 import cn.brarorix.client.user.bean.response.JobListData;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.commonlib.utils.LogUtils;
 
 import java.util.List;
 
-/**
- * Keeps its own paging state instead of using the base list presenter.
- */
-public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobStub.IHasPublishHobView> {
+public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobDetailContract.IHasPublishJobView> {
     private int mCurrentPage = 1;
     private int mPageSize = 10;
     private boolean isPullRefresh = true;
@@ -30,8 +27,6 @@ public class HasPublishJobPresenter extends BasePresenter<JobModelImp, JobStub.I
                 // The empty view is shown only on refresh; an empty later page is appended as
                 // nothing and still advances the page.
                 if (data.isEmpty() && isPullRefresh) {
-                    // Any jobType other than "partimejob" gets the second message; jobType must be
-                    // non-null.
                     mView.showListEmptyView(jobType.equals("partimejob") ? "\u8be5\u516c\u53f8\u6682\u672a\u53d1\u5e03\u4efb\u4f55\u517c\u804c\u4fe1\u606f" : "\u8be5\u516c\u53f8\u6682\u672a\u53d1\u5e03\u4efb\u4f55\u5168\u804c\u4fe1\u606f");
                 } else {
                     if (isPullRefresh) {

@@ -13,7 +13,8 @@ import cn.brarorix.client.user.bean.location.ConverseLocationResult;
 import cn.brarorix.client.user.bean.response.DetailFulltimeJobResponse;
 import cn.brarorix.client.user.bean.response.DetailPartimeJobResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
-import cn.brarorix.client.user.mvp.contract.JobStub;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
+import cn.brarorix.client.user.mvp.contract.JobDetailContract;
 import cn.brarorix.client.user.mvp.model.JobModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BasePresenter;
 import cn.brarorix.client.user.toolwrap.ConfigFactory;
@@ -32,7 +33,7 @@ import rx.schedulers.Schedulers;
  * 职位详情
  * <p>
  */
-public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> extends BasePresenter<JobModelImp, VIEW> {
+public class JobInfoFragmentPresenter<VIEW extends JobDetailContract.IJobInfoFragment> extends BasePresenter<JobModelImp, VIEW> {
 
     /**
      * Cached by getJobDetailInfo or callMerchatPhone. While it is non-null, callMerchatPhone dials
@@ -59,8 +60,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
                 .flatMap(new Func1<BaseResponseWrapper<? extends JobBean>, Observable<BaseResponseWrapper<Merchant>>>() {
                     @Override
                     public Observable<BaseResponseWrapper<Merchant>> call(BaseResponseWrapper<? extends JobBean> jobBeanResponse) {
-                        // Stays 0 when the job is neither response type, and that 0 is still sent
-                        // as the seller id.
                         long sellerId = 0;
                         JobBean job = jobBeanResponse.getData();
                         if (job instanceof DetailFulltimeJobResponse) {
@@ -83,17 +82,13 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
                 }).flatMap(new Func1<BaseResponseWrapper<Merchant>, Observable<BaseResponseWrapper<Company<BaseJobType>>>>() {
                     @Override
                     public Observable<BaseResponseWrapper<Company<BaseJobType>>> call(BaseResponseWrapper<Merchant> merchantDZ) {
-                        // Any code other than 100 stops the chain here, before the merchant is
-                        // cached or shown. The company request is then never made.
-                        if (merchantDZ.getCode() != 100) {
+                        if (merchantDZ.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                             throw new HuntingJobException(merchantDZ.getMessage());
                         }
 
                         Merchant merchant = merchantDZ.getData();
                         mMerchant = merchant;
                         mView.getSellerInfoSuc(merchant);
-                        // Needs both the merchant id and its company's id, so the merchant must
-                        // carry a company.
                         return mModel.fetchCompayInfo(merchant.getId(), merchant.getCompany().getId());
                     }
                 }).subscribe(new NetworkDataCallback<Company<BaseJobType>>() {
@@ -186,8 +181,6 @@ public class JobInfoFragmentPresenter<VIEW extends JobStub.IJobInfoFragment> ext
         if (TextUtils.isEmpty(location)) {
             mView.getLocationError();
         } else {
-            // The request runs on an IO thread and the callbacks run on the main thread, so they
-            // can touch the view.
             mCompositeSubscription.add(api.geocoderApi(location, 1, key).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<ConverseLocationResult>() {

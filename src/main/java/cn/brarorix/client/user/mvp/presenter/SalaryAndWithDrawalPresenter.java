@@ -6,6 +6,7 @@ import cn.brarorix.client.user.bean.response.RevenueRecordListResponse;
 import cn.brarorix.client.user.mvp.contract.UserContract;
 import cn.brarorix.client.user.mvp.model.SalaryWithDrawalModelImp;
 import cn.brarorix.client.user.mvp.presenter.base.BaseListPresenter;
+import cn.brarorix.client.user.ui.activities.SalaryAndWithDrawalActivity;
 import cn.brarorix.client.user.ui.adapter.DetailSalaryAdapter;
 import cn.brarorix.client.user.ui.adapter.WithDrawalRecordAdapter;
 import cn.brarorix.client.user.ui.adapter.base.DefaultAdapter;
@@ -16,10 +17,6 @@ import cn.brarorix.commonlib.exception.HuntingJobException;
  */
 public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDrawalModelImp, UserContract.ISalaryAndWithDrawalView> {
 
-    /**
-     * Must be set through setType before the adapter is created: 0 (unset) makes initAdapter
-     * throw, and any value other than 1 or 2 makes fetchData send no request.
-     */
     private int mType; // 1-获取工资 2-提现记录
 
     public void setType(int type) {
@@ -30,8 +27,6 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
     public void fetchData() {
         int page;
 
-        // A pull-to-refresh always restarts at page 1; any other load continues from mCurrentPage.
-        // Both record types are requested 10 per page.
         if (isPullRefresh){
             page = 1;
         }else {
@@ -39,8 +34,8 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         }
 
         //查询业绩记录
-        if (mType == 1){
-            mCompositeSubscription.add(mModel.getUserRevenuList(page, 10).subscribe(new NetworkDataCallback<RevenueRecordListResponse>() {
+        if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
+            mCompositeSubscription.add(mModel.getUserRevenuList(page, PAGESIZE).subscribe(new NetworkDataCallback<RevenueRecordListResponse>() {
                 @Override
                 protected void dealSuccess(RevenueRecordListResponse data) {
                     double amount = data.getAmount();
@@ -61,8 +56,8 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         }
 
         //查询提现记录记录
-        else if (mType == 2){
-            mCompositeSubscription.add(  mModel.getUserWithDrawalRecord("expenses", page, 10).subscribe(new NetworkDataCallback<ExpensesRecordListReponse>() {
+        else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
+            mCompositeSubscription.add(  mModel.getUserWithDrawalRecord("expenses", page, PAGESIZE).subscribe(new NetworkDataCallback<ExpensesRecordListReponse>() {
                 @Override
                 protected void dealSuccess(ExpensesRecordListReponse data) {
                     double amount = data.getAmount();
@@ -91,24 +86,22 @@ public class SalaryAndWithDrawalPresenter extends BaseListPresenter<SalaryWithDr
         // 0 means initAdapter ran before setType.
         if (mType == 0){
             throw new HuntingJobException("type 执行顺序出错");
-        }else if (mType == 1){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
             return new DetailSalaryAdapter(mView.getHostContext());
-        }else if (mType == 2){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
             return new WithDrawalRecordAdapter(mView.getHostContext());
         }
 
-        // Any type other than 0, 1 or 2 gets a null adapter.
         return null;
     }
 
     @Override
     protected String getNoEmptyDataTis() {
-        if (mType == 1){
+        if (mType == SalaryAndWithDrawalActivity.TYPE_SALARY_DETAIL){
             return "暂无工资明细数据";
-        }else if (mType == 2){
+        }else if (mType == SalaryAndWithDrawalActivity.TYPE_WITHDRAWAL_RECORD){
             return "暂无提现记录数据";
         }
-        // Types other than 1 and 2 fall back to the base class's empty-state text.
         return super.getNoEmptyDataTis();
     }
 }

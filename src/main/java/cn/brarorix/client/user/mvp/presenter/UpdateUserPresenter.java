@@ -56,9 +56,6 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                                     throw new HuntingJobException("视频上传失败");
                                 }
 
-                                // Only the first returned path is used, prefixed with the host,
-                                // e.g. host "h/" and path "v.mp4" give "h/v.mp4". mUserResume
-                                // keeps this URL even if the following update fails.
                                 String url = ConfigFactory.getNoSSLHost() + fileUrls.get(0);
                                 mUserResume.setVideo(url);
 
@@ -75,7 +72,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                                 // the locally built one.
                                 UserResume resume = data.get(0);
                                 mUserResume = resume;
-                                onCallback(resume.getVideo(), 9);
+                                onCallback(resume.getVideo(), UpdateInfoEvent.TYPE_MODIFY_VIDEO);
                             }
                         })
         );
@@ -113,7 +110,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                         subscribe(new NetworkDataCallback() {
                             @Override
                             protected void dealSuccess(Object data) {
-                                onCallback(file, 1);
+                                onCallback(file, UpdateInfoEvent.TYPE_MODIFY_AVATER);
                             }
                         })
         );
@@ -124,9 +121,6 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
      */
     public void modifyIntroduction(final String introduction) {
         mView.showLoaddingDialog(R.string.modify_ing);
-        // The field is changed locally before the request. If the request fails, mUserResume keeps
-        // the new value without server confirmation; the other single-field edits below behave the
-        // same way.
         mUserResume.setSummary(introduction);
 
         mCompositeSubscription.add(
@@ -136,7 +130,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                         // Replacing the local copy with the server's result makes later edits
                         // start from what the server stored.
                         mUserResume = data.get(0);
-                        onCallback(introduction, 8);
+                        onCallback(introduction, UpdateInfoEvent.TYPE_MODIFY_INTRODUCTION);
                     }
                 })
         );
@@ -155,7 +149,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
               @Override
               protected void dealSuccess(List<UserResume> data) {
                   mUserResume = data.get(0);
-                  onCallback(major, 7);
+                  onCallback(major, UpdateInfoEvent.TYPE_MODIFY_MAJOR);
               }
           })
         );
@@ -174,7 +168,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(school, 6);
+                        onCallback(school, UpdateInfoEvent.TYPE_MODIFY_UNIVERSITY);
                     }
                 })
         );
@@ -193,7 +187,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(height, 5);
+                        onCallback(height, UpdateInfoEvent.TYPE_MODIFY_HEIGHT);
                     }
                 })
         );
@@ -212,7 +206,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(weight, 10);
+                        onCallback(weight, UpdateInfoEvent.TYPE_MODIFY_WEIGHT);
                     }
                 })
         );
@@ -231,7 +225,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        onCallback(age, 4);
+                        onCallback(age, UpdateInfoEvent.TYPE_MODIFY_BIRTHDAY);
                     }
                 })
         );
@@ -250,9 +244,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                     @Override
                     protected void dealSuccess(List<UserResume> data) {
                         mUserResume = data.get(0);
-                        // Only exactly "male" maps to 男; any other string, including other letter
-                        // case, is shown as 女.
-                        onCallback(sex.equals("male") ? "男" : "女", 3);
+                        onCallback(sex.equals("male") ? "男" : "女", UpdateInfoEvent.TYPE_MODIFY_SEX);
                     }
                 })
         );
@@ -285,7 +277,7 @@ public class UpdateUserPresenter extends UserResumePresenter<UserContract.IUpdat
                 mModel.updateUserInfo(request, true).subscribe(new NetworkDataCallback<Object>() {
                     @Override
                     protected void dealSuccess(Object data) {
-                        onCallback(name, 2);
+                        onCallback(name, UpdateInfoEvent.TYPE_MODIFY_NAME);
                     }
                 })
         );

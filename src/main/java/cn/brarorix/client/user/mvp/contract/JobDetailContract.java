@@ -16,7 +16,7 @@ import java.util.List;
  * View contracts for a job's detail, company, admission and published-job screens. Most are keyed
  * by getJobId() together with isPartimeJob().
  */
-public interface JobStub {
+public interface JobDetailContract {
 
     interface IJobInfoFragment extends MvpView {
 
@@ -35,10 +35,6 @@ public interface JobStub {
 
         void getSellerInfoSuc(Merchant merchant);
 
-        /**
-         * These deprecated callbacks are still interface methods, so every implementation must
-         * still define them.
-         */
         @Deprecated
         void getDetailLocationSuc(String location);
 
@@ -66,10 +62,7 @@ public interface JobStub {
         boolean isPartimeJob();
     }
 
-    /**
-     * Declares its own list callbacks instead of extending IBaseListView.
-     */
-    interface IHasPublishHobView extends MvpView {
+    interface IHasPublishJobView extends MvpView {
 
         void showListEmptyView(String emptyStr);
 
