@@ -16,6 +16,7 @@ import cn.brarorix.client.user.bean.response.FriendResponse;
 import cn.brarorix.client.user.bean.response.ListResponse;
 import cn.brarorix.client.user.bean.response.LoginResponse;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.db.DBManager;
 import cn.brarorix.client.user.db.user.IMUserInfo;
 import cn.brarorix.client.user.db.user.IMUserInfoDao;
@@ -155,7 +156,7 @@ public class PreloadService extends Service {
                 .flatMap(new Func1<BaseResponseWrapper<ListResponse<FriendResponse>>, Observable<FriendResponse>>() {
                     @Override
                     public Observable<FriendResponse> call(BaseResponseWrapper<ListResponse<FriendResponse>> res) {
-                        if (res.getCode() != 100) {
+                        if (res.getCode() != ServerProtocolCode.SUCCESS_CODE) {
                             throw new HuntingJobException("获取好友信息失败");
                         }
 

@@ -4,6 +4,8 @@ import android.net.ParseException;
 
 import cn.brarorix.client.user.HuntingJobApplication;
 import cn.brarorix.client.user.R;
+import cn.brarorix.client.user.constant.HttpStatusCode;
+import cn.brarorix.client.user.constant.InnerStatusCode;
 import cn.brarorix.commonlib.exception.HuntingJobApiException;
 import cn.brarorix.commonlib.exception.HuntingJobProtocolException;
 
@@ -36,29 +38,29 @@ public class ExceptionUtil {
             // outside the HTTP status range.
             exception = new HuntingJobApiException(converse, httpException.code());
             switch (httpException.code()) {
-                case 408:
+                case HttpStatusCode.REQUEST_TIMEOUT:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.request_timeout_exception));
                     break;
-                case 500:
+                case HttpStatusCode.INTERNAL_SERVER_ERROR:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_exception));
                     break;
                 // 502 shows the same gateway-timeout text as 504.
-                case 502:
+                case HttpStatusCode.BAD_GATEWAY:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
-                case 503:
+                case HttpStatusCode.SERVICE_UNAVAILABLE:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_unavailable));
                     break;
-                case 504:
+                case HttpStatusCode.GATEWAY_TIMEOUT:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
                 // 401 and 403 get a literal message here, while NetworkDataCallback passes them to
                 // onPermissionError instead.
-                case 401:
-                case 403:
+                case HttpStatusCode.UNAUTHORIZED:
+                case HttpStatusCode.FORBIDDEN:
                     exception.setDisplayMessage("权限异常");
                     break;
-                case 404:
+                case HttpStatusCode.NOT_FOUND:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.notfount_exception));
                     break;
                 default:
@@ -74,15 +76,15 @@ public class ExceptionUtil {
                 converse instanceof ParseException ||
                 converse instanceof IllegalArgumentException) {
             // IllegalArgumentException and the JSON and parse exceptions all share code 1001.
-            exception = new HuntingJobApiException(converse, 1001);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_PARSE);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.parse_error));
         } else if (converse instanceof ConnectException) {
-            exception = new HuntingJobApiException(converse, 1007);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.CONNECT_ERROR);
             exception.setDisplayMessage("网络似乎断开了");
         } else {
             // Everything else lands here with 1002, NullPointerException included, unlike in
             // NetworkDataCallback.
-            exception = new HuntingJobApiException(converse, 1002);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.UNKNOW_EXCEPTION);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.unknow_exception));
         }
         return exception;

@@ -5,6 +5,8 @@ import android.net.ParseException;
 import cn.brarorix.client.user.HuntingJobApplication;
 import cn.brarorix.client.user.R;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.HttpStatusCode;
+import cn.brarorix.client.user.constant.InnerStatusCode;
 import cn.brarorix.client.user.toolwrap.PromptManager;
 import cn.brarorix.commonlib.exception.HuntingJobApiException;
 import cn.brarorix.commonlib.exception.HuntingJobException;
@@ -40,28 +42,28 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
             HttpException httpException = (HttpException) converse;
             exception = new HuntingJobApiException(converse, httpException.code());
             switch (httpException.code()) {
-                case 408:
+                case HttpStatusCode.REQUEST_TIMEOUT:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.request_timeout_exception));
                     break;
-                case 500:
+                case HttpStatusCode.INTERNAL_SERVER_ERROR:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_exception));
                     break;
-                case 502:
+                case HttpStatusCode.BAD_GATEWAY:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
-                case 503:
+                case HttpStatusCode.SERVICE_UNAVAILABLE:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_unavailable));
                     break;
-                case 504:
+                case HttpStatusCode.GATEWAY_TIMEOUT:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
-                case 401:
-                case 403:
+                case HttpStatusCode.UNAUTHORIZED:
+                case HttpStatusCode.FORBIDDEN:
                     // No display message is set for 401/403 unless onPermissionError sets one.
                     // throwErrorInfo below still runs with whatever message the exception holds.
                     onPermissionError(exception);
                     break;
-                case 404:
+                case HttpStatusCode.NOT_FOUND:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.notfount_exception));
                     break;
                 default:
@@ -76,21 +78,21 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
                 converse instanceof JSONException ||
                 converse instanceof ParseException ||
                 converse instanceof IllegalArgumentException) {
-            exception = new HuntingJobApiException(converse, 1001);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_PARSE);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.parse_error));
         } else if (converse instanceof NullPointerException) {
             // Branch order decides the code when a type matches several checks; the first match
             // wins.
-            exception = new HuntingJobApiException(converse, 1005);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_NULL);
             exception.setDisplayMessage("空指针异常");
         } else if (converse instanceof HuntingJobException) {
             // A HuntingJobProtocolException never gets here, since its branch comes first, so it
             // keeps its own error code.
             HuntingJobException hjException = (HuntingJobException) converse;
-            exception = new HuntingJobApiException(converse, 1006);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.HUNTINGJOB_EXCEPTION);
             exception.setDisplayMessage(hjException.getMessage());
         } else if (converse instanceof ConnectException) {
-            exception = new HuntingJobApiException(converse, 1007);
+            exception = new HuntingJobApiException(converse, InnerStatusCode.CONNECT_ERROR);
             exception.setDisplayMessage("网络似乎断开了");
         } else {
             // The override must return non-null, since its display message and code are read right
@@ -122,7 +124,7 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
     protected HuntingJobApiException dealOtherException(Throwable e) {
         // Default for unmatched types: code 1002 with the generic unknown-error text.
         HuntingJobApiException exception =
-                new HuntingJobApiException(e, 1002);
+                new HuntingJobApiException(e, InnerStatusCode.UNKNOW_EXCEPTION);
         exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.unknow_exception));
         return exception;
     }

@@ -13,6 +13,7 @@ import cn.brarorix.client.user.bean.GroupInfo;
 import cn.brarorix.client.user.bean.Merchant;
 import cn.brarorix.client.user.bean.UserBean;
 import cn.brarorix.client.user.bean.response.base.BaseResponseWrapper;
+import cn.brarorix.client.user.constant.ServerProtocolCode;
 import cn.brarorix.client.user.toolwrap.PromptManager;
 import cn.brarorix.client.user.toolwrap.event.KickOfflineEvent;
 import cn.brarorix.client.user.ui.activities.OperateFriendListActivity;
@@ -201,7 +202,7 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                     public void call(BaseResponseWrapper<UserBean> userBeanWrapper) {
                         // Only code 100 counts as success. Any other code leaves the cache
                         // untouched.
-                        if(userBeanWrapper.getCode() == 100){
+                        if(userBeanWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE){
                             UserBean user = userBeanWrapper.getData();
                             String name = user.getName();
                             // An empty name falls back to the phone number, and an empty avatar to
@@ -227,7 +228,7 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                 huntingApi.getSellerInfo(getId).doOnNext(new Action1<BaseResponseWrapper<Merchant>>() {
                     @Override
                     public void call(BaseResponseWrapper<Merchant> merchatWrapper) {
-                        if(merchatWrapper.getCode() == 100){
+                        if(merchatWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE){
                             Merchant seller = merchatWrapper.getData();
                             String name = seller.getName();
                             if(TextUtils.isEmpty(name)){
