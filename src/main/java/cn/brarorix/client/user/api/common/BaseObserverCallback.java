@@ -10,9 +10,6 @@ import rx.Subscriber;
  */
 public class BaseObserverCallback<T> extends Subscriber<T> {
 
-    /**
-     * Does nothing here; the loading dialog is closed in onNext and onError instead.
-     */
     @Override
     public void onCompleted() {
     }

@@ -23,13 +23,11 @@ public class EmptyOutput extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        // No media type, so the body implies no Content-Type.
         return null;
     }
 
     @Override
     public long contentLength() throws IOException {
-        // Zero length, matching writeTo, which writes nothing.
         return 0;
     }
 

@@ -26,16 +26,12 @@ public class ExceptionUtil {
     public static HuntingJobApiException converseThrowable(Throwable e) {
         // 取异常链中最后一个仍带有 cause 的异常
         Throwable converse = e;
-        // Stops one step short of the root: for A caused by B caused by C, converse ends as B.
-        // With no cause at all, e itself is used.
         for (Throwable throwable = e; null != throwable.getCause(); throwable = throwable.getCause()) {
             converse = throwable;
         }
         HuntingJobApiException exception;
         if (converse instanceof HttpException) {
             HttpException httpException = (HttpException) converse;
-            // The HTTP status becomes the code. The fixed codes below (1001, 1002, 1007) lie
-            // outside the HTTP status range.
             exception = new HuntingJobApiException(converse, httpException.code());
             switch (httpException.code()) {
                 case HttpStatusCode.REQUEST_TIMEOUT:
@@ -44,7 +40,6 @@ public class ExceptionUtil {
                 case HttpStatusCode.INTERNAL_SERVER_ERROR:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.server_exception));
                     break;
-                // 502 shows the same gateway-timeout text as 504.
                 case HttpStatusCode.BAD_GATEWAY:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
@@ -54,8 +49,6 @@ public class ExceptionUtil {
                 case HttpStatusCode.GATEWAY_TIMEOUT:
                     exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.gateway_timeout_exception));
                     break;
-                // 401 and 403 get a literal message here, while NetworkDataCallback passes them to
-                // onPermissionError instead.
                 case HttpStatusCode.UNAUTHORIZED:
                 case HttpStatusCode.FORBIDDEN:
                     exception.setDisplayMessage("权限异常");
@@ -75,15 +68,12 @@ public class ExceptionUtil {
                 converse instanceof JSONException ||
                 converse instanceof ParseException ||
                 converse instanceof IllegalArgumentException) {
-            // IllegalArgumentException and the JSON and parse exceptions all share code 1001.
             exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_PARSE);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.parse_error));
         } else if (converse instanceof ConnectException) {
             exception = new HuntingJobApiException(converse, InnerStatusCode.CONNECT_ERROR);
             exception.setDisplayMessage("网络似乎断开了");
         } else {
-            // Everything else lands here with 1002, NullPointerException included, unlike in
-            // NetworkDataCallback.
             exception = new HuntingJobApiException(converse, InnerStatusCode.UNKNOW_EXCEPTION);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.unknow_exception));
         }

@@ -33,8 +33,6 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
         HuntingJobApiException exception;
         // 取异常链中最后一个仍带有 cause 的异常
         Throwable converse = e;
-        // Picks the last exception that still has a cause, one above the root. With no cause at
-        // all, e itself is used.
         for (Throwable throwable = e; null != throwable.getCause(); throwable = throwable.getCause()) {
             converse = throwable;
         }
@@ -59,8 +57,6 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
                     break;
                 case HttpStatusCode.UNAUTHORIZED:
                 case HttpStatusCode.FORBIDDEN:
-                    // No display message is set for 401/403 unless onPermissionError sets one.
-                    // throwErrorInfo below still runs with whatever message the exception holds.
                     onPermissionError(exception);
                     break;
                 case HttpStatusCode.NOT_FOUND:
@@ -81,13 +77,9 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
             exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_PARSE);
             exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.parse_error));
         } else if (converse instanceof NullPointerException) {
-            // Branch order decides the code when a type matches several checks; the first match
-            // wins.
             exception = new HuntingJobApiException(converse, InnerStatusCode.EXCEPTION_NULL);
             exception.setDisplayMessage("空指针异常");
         } else if (converse instanceof HuntingJobException) {
-            // A HuntingJobProtocolException never gets here, since its branch comes first, so it
-            // keeps its own error code.
             HuntingJobException hjException = (HuntingJobException) converse;
             exception = new HuntingJobApiException(converse, InnerStatusCode.HUNTINGJOB_EXCEPTION);
             exception.setDisplayMessage(hjException.getMessage());
@@ -95,17 +87,12 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
             exception = new HuntingJobApiException(converse, InnerStatusCode.CONNECT_ERROR);
             exception.setDisplayMessage("网络似乎断开了");
         } else {
-            // The override must return non-null, since its display message and code are read right
-            // below.
             exception = dealOtherException(converse);
         }
 
-        // Order: toast first, then the code hook, then the base class closes the dialog.
         throwErrorInfo(exception.getDisplayMessage());
-        // The default throwErrorCode does nothing; subclasses override it to react to the code.
         throwErrorCode(exception.getCode());
 
-        // The base class receives converse, not the original e.
         super.onError(converse);
     }
 
@@ -122,7 +109,6 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
      * 自定义对其他异常信息的处理
      */
     protected HuntingJobApiException dealOtherException(Throwable e) {
-        // Default for unmatched types: code 1002 with the generic unknown-error text.
         HuntingJobApiException exception =
                 new HuntingJobApiException(e, InnerStatusCode.UNKNOW_EXCEPTION);
         exception.setDisplayMessage(HuntingJobApplication.sInstance.getResources().getString(R.string.unknow_exception));
@@ -141,11 +127,8 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
     public void onNext(BaseResponseWrapper<T> wrapper) {
         wrapper.getCode();
 
-        // The wrapper's code is not checked here, so dealSuccess gets the data whatever that code
-        // is.
         T data = wrapper.getData();
 
-        // dealSuccess runs before super.onNext closes the loading dialog.
         dealSuccess(data);
         super.onNext(wrapper);
     }
@@ -154,7 +137,6 @@ public abstract class NetworkDataCallback<T> extends BaseObserverCallback<BaseRe
      * 将网络请求异常信息展示给客户
      */
     protected void throwErrorInfo(String message) {
-        // Errors show as a toast by default; override to present them another way.
         PromptManager.getInstance().showToast(message);
     }
 
