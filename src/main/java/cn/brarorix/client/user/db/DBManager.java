@@ -23,10 +23,6 @@ public class DBManager {
         }
     }
 
-    /**
-     * Double-checked lazy creation. The volatile field lets other threads see a fully built
-     * instance. The first call opens the writable database on the calling thread.
-     */
     public static DBManager getInstance() {
         if (sInstance == null) {
             synchronized (Object.class) {

@@ -23,8 +23,6 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // The config is cloned so this session gets its own identity scope instead of sharing the
-        // master's.
         iMUserInfoDaoConfig = daoConfigMap.get(IMUserInfoDao.class).clone();
         iMUserInfoDaoConfig.initIdentityScope(type);
 

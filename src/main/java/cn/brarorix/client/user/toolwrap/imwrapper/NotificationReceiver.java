@@ -15,22 +15,14 @@ public class NotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageArrived(Context context, PushNotificationMessage pushNotificationMessage) {
         log(pushNotificationMessage);
-        // false: leave the notification to the SDK's default handling
         return false;
     }
 
-    /**
-     * false again, so tapping the notification keeps the SDK's default behaviour.
-     */
     @Override
     public boolean onNotificationMessageClicked(Context context, PushNotificationMessage pushNotificationMessage) {
         return false;
     }
 
-    /**
-     * Logs at warn level. String concatenation prints absent fields as "null", but a null message
-     * itself would throw on the first getter.
-     */
     private void log(PushNotificationMessage pushNotificationMessage) {
         LogUtils.w("推送消息送达 ：");
         LogUtils.w(" ：getConversationType() = " + pushNotificationMessage.getConversationType());

@@ -25,10 +25,6 @@ public class RongEngine {
         return isLastConnectSuccess;
     }
 
-    /**
-     * Returns the single shared instance. sInstance is volatile, so the unsynchronised first check
-     * never sees a half-built object.
-     */
     public static RongEngine newInstance() {
         if (sInstance == null) {
             synchronized (RongEngine.class) {
@@ -40,10 +36,6 @@ public class RongEngine {
         return sInstance;
     }
 
-    /**
-     * Only the main process initialises, where the package name equals the process name.
-     * afterInitCall registers providers and must run after RongIM.init.
-     */
     public void initRongLib(Context context){
 
         if (context.getApplicationInfo().packageName.equals(SystemUtils.getCurrentProcessName(context))) {
@@ -54,10 +46,6 @@ public class RongEngine {
         }
     }
 
-    /**
-     * An empty or null token reuses the last non-empty one, and a non-empty token replaces it.
-     * Until one is stored, mToken is null and is passed on as is.
-     */
     public void connectRongServerByToken(String token, final OnConnectCallback listener) {
         if(TextUtils.isEmpty(token)){
             token = mToken;
@@ -65,8 +53,6 @@ public class RongEngine {
             mToken = token;
         }
 
-        // Connects only from the main process, as initRongLib does. Elsewhere the call does
-        // nothing, and neither the listener nor the bus hears back.
         if (HuntingJobApplication.sInstance.getApplicationInfo().packageName
                 .equals(SystemUtils.getCurrentProcessName(HuntingJobApplication.sInstance))) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
@@ -83,10 +69,7 @@ public class RongEngine {
                 @Override
                 public void onSuccess(String userid) {
                     LogUtils.w("融云连接成功：" + userid);
-                    // Registers the receive and status listeners before the caller or the bus
-                    // learns of the success.
                     RongIMProvider.newInstance().connectSuccessCall();
-                    // Removes every "user_" occurrence, e.g. "user_42" becomes "42".
                     mUserId= userid.replace("user_","");
                     isLastConnectSuccess = true;
                     if (listener != null) {
@@ -108,9 +91,6 @@ public class RongEngine {
         }
     }
 
-    /**
-     * Type is always 0. Success maps to CONNECT_SUC (1) and failure to CONNECT_FAILURE (0).
-     */
     private void sendEvent(boolean isSuc) {
         RongImEvent rongImEvent = new RongImEvent(0);
         rongImEvent.setConnectStatus(isSuc ? RongImEvent.CONNECT_SUC : RongImEvent.CONNECT_FAILURE);
