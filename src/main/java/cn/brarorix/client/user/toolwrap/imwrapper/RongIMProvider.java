@@ -51,10 +51,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
 
     private static volatile RongIMProvider sInstance;
 
-    /**
-     * Lazily created shared instance. The volatile field and the second null check inside the lock
-     * keep two threads from building two.
-     */
     public static RongIMProvider newInstance() {
         if (sInstance == null) {
             synchronized (RongIMProvider.class) {
@@ -68,10 +64,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
     private RongIMProvider() {
     }
 
-    /**
-     * Registers what needs only RongIM.init. RongEngine.initRongLib calls it right after init, in
-     * the main process only.
-     */
     public void afterInitCall() {
         RongIM.setUserInfoProvider(this, true);
         RongIM.setGroupInfoProvider(this,true);
@@ -81,17 +73,11 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
         RongIM.setGroupUserInfoProvider(this, true);
     }
 
-    /**
-     * Runs after every successful connect, so listeners and input providers are set again on each
-     * reconnect.
-     */
     public void connectSuccessCall() {
         RongIM.setOnReceiveMessageListener(this);
         RongIM.setConnectionStatusListener(this);
         TextInputProvider textInputProvider = new TextInputProvider(RongContext.getInstance());
         RongIM.setPrimaryInputProvider(textInputProvider);
-        // Private chats get their own array, and the other four conversation types share
-        // provider1. Both hold only image and camera.
         InputProvider.ExtendProvider[] provider = {
                 new ImageInputProvider(RongContext.getInstance()),//自带的图片
                 new CameraInputProvider(RongContext.getInstance()),//自带的相机
@@ -139,7 +125,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
     /**
      * Starts an async fetch and returns mTmpGroup at once when it is the group asked for, else null
      * until that fetch has finished. The fresh group reaches the SDK through refreshGroupInfoCache.
-     * A non-numeric groupId makes Long.parseLong throw before any request.
      */
     @Override
     public Group getGroupInfo(String groupId) {
@@ -151,8 +136,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                     protected void dealSuccess(GroupInfo data) {
 
                         String name = data.getName();
-                        // A missing name falls back to a fixed label, and a missing logo to a
-                        // placeholder avatar URI.
                         if(TextUtils.isEmpty(name)){
                             name = "未命名";
                         }
@@ -162,7 +145,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                         }else{
                             uri = Uri.parse(data.getLogo());
                         }
-                        // The group id is rebuilt from the server data, e.g. id 12 gives "12".
                         Group group = new Group(data.getId()+"", name, uri);
                         RongIM.getInstance().refreshGroupInfoCache(group);
                         mTmpGroup = group;
@@ -184,9 +166,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
         if(!TextUtils.isEmpty(userId)){
             String noPrefixUserId = userId;
             boolean isUser = false;
-            // Matches the prefix anywhere in the id (contains, not startsWith) and removes every
-            // occurrence. An id with neither prefix is fetched as a seller with the whole id,
-            // which must then be numeric or parseLong throws.
             if(userId.contains("user_")){
                 noPrefixUserId = userId.replace("user_","");
                 isUser = true;
@@ -195,18 +174,14 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                 isUser = false;
             }
             HuntingApi huntingApi = RetrofitManager.newInstance().getApi();
-            long getId = Long.parseLong(noPrefixUserId);
+            long id = Long.parseLong(noPrefixUserId);
             if(isUser){
-                huntingApi.getUserInfo(getId).doOnNext(new Action1<BaseResponseWrapper<UserBean>>() {
+                huntingApi.getUserInfo(id).doOnNext(new Action1<BaseResponseWrapper<UserBean>>() {
                     @Override
                     public void call(BaseResponseWrapper<UserBean> userBeanWrapper) {
-                        // Only code 100 counts as success. Any other code leaves the cache
-                        // untouched.
                         if(userBeanWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE){
                             UserBean user = userBeanWrapper.getData();
                             String name = user.getName();
-                            // An empty name falls back to the phone number, and an empty avatar to
-                            // a placeholder URI.
                             if(TextUtils.isEmpty(name)){
                                 name = user.getPhone();
                             }
@@ -217,15 +192,13 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                             }else{
                                 uri = Uri.parse(avater);
                             }
-                            // Re-adds the prefix so the cached entry matches the id the SDK asked
-                            // for: "user_42" is fetched as 42 and cached as "user_42".
                             UserInfo rongUserInfo = new UserInfo("user_" + user.getId(), name, uri);
                             RongIM.getInstance().refreshUserInfoCache(rongUserInfo);
                         }
                     }
                 }).subscribeOn(Schedulers.io()).subscribe();
             }else{
-                huntingApi.getSellerInfo(getId).doOnNext(new Action1<BaseResponseWrapper<Merchant>>() {
+                huntingApi.getSellerInfo(id).doOnNext(new Action1<BaseResponseWrapper<Merchant>>() {
                     @Override
                     public void call(BaseResponseWrapper<Merchant> merchatWrapper) {
                         if(merchatWrapper.getCode() == ServerProtocolCode.SUCCESS_CODE){
@@ -241,8 +214,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
                             }else{
                                 uri = Uri.parse(avater);
                             }
-                            // Same round trip for sellers: "seller_7" is fetched as 7 and cached
-                            // as "seller_7".
                             UserInfo rongUserInfo = new UserInfo("seller_" + seller.getId(), name, uri);
                             RongIM.getInstance().refreshUserInfoCache(rongUserInfo);
                         }
@@ -261,9 +232,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
     }
 
 
-    /**
-     * These click callbacks return false, leaving each click to the SDK.
-     */
     @Override
     public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo) {
         return false;
@@ -305,10 +273,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
         return false;
     }
 
-    /**
-     * Returns true only for contact notifications, consuming the click and opening the waiting
-     * friend list instead. Other conversations keep the SDK's default.
-     */
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
         //如果是添加好友，则跳转
@@ -323,10 +287,6 @@ public class RongIMProvider implements RongIM.UserInfoProvider, RongIMClient.Con
         return isClicked;
     }
 
-    /**
-     * Only KICKED_OFFLINE_BY_OTHER_CLIENT signals the rest of the app, with a KickOfflineEvent of
-     * type 0 on RxBus. Network loss only shows a toast, and statuses not listed here are ignored.
-     */
     @Override
     public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
         switch (connectionStatus) {
