@@ -75,10 +75,6 @@ public class CapturePhotoHelper {
         return mCapturePhotoFile;
     }
 
-    /**
-     * These keys must match the ones read in onRestoreInstanceState. mDegree is not written, so it
-     * is 0 after the activity is recreated.
-     */
     public void onSaveInstanceCalled(Bundle outState) {
         outState.putSerializable("file", mCapturePhotoFile);
         outState.putBoolean("isCrop", isCrop);
@@ -87,12 +83,6 @@ public class CapturePhotoHelper {
         outState.putSerializable("cameratype", mCameraType);
     }
 
-    /**
-     * When the saved flow was the camera and a video Uri was kept, that video goes to the callback
-     * straight away. setCallback must therefore be called before this method. capture drops the Uri
-     * of an earlier recording, so a photo flow sends no old video; a recording's own result comes
-     * through onActivityResult.
-     */
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         mCapturePhotoFile = (File) savedInstanceState.getSerializable("file");
         isCrop = savedInstanceState.getBoolean("isCrop");
@@ -122,15 +112,11 @@ public class CapturePhotoHelper {
         Intent video = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         File gifFile = new File(FileManager.getVideoFile(mActivity), System.currentTimeMillis() + ".mp4");
         try {
-            // The output Uri is kept in a field and saved with the instance state, so the file can
-            // still be found when the result Intent carries no data.
             mVideoUri = Uri.fromFile(gifFile);
             video.putExtra(MediaStore.EXTRA_OUTPUT, mVideoUri);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Quality 1 asks for high quality. The duration limit is in seconds, so recording stops at
-        // 20 s.
         video.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         video.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 20);//限制20s
         mActivity.startActivityForResult(video, SYSTEM_VIDEO_RECORD_REQUEST_CODE);
@@ -149,10 +135,6 @@ public class CapturePhotoHelper {
     }
 
 
-    /**
-     * These are fixed settings for the deprecated library recorder: 720p, high quality, a 300
-     * duration limit and a file size of -1.
-     */
     private CaptureConfiguration createCaptureConfigration() {
         PredefinedCaptureConfigurations.CaptureResolution resolution = PredefinedCaptureConfigurations.CaptureResolution.RES_720P;
         PredefinedCaptureConfigurations.CaptureQuality quality = PredefinedCaptureConfigurations.CaptureQuality.HIGH;
@@ -166,14 +148,10 @@ public class CapturePhotoHelper {
      * 调用系统相机获取图片
      */
     public void capture(boolean isCrop) {
-        // Checking for a handler first avoids ActivityNotFoundException on devices without a
-        // camera app.
         if (hasCamera()) {
             mCameraType = CameraType.camera;
             mVideoUri = null;
             this.isCrop = isCrop;
-            // The file must exist as a path before the intent is built. Passing it as EXTRA_OUTPUT
-            // makes the camera write the full image there instead of returning a thumbnail.
             createCaptureFile();
             Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri = Uri.fromFile(mCapturePhotoFile);
@@ -210,19 +188,13 @@ public class CapturePhotoHelper {
      * @return 是否是自己拦截的事件
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returns true only for the photo, gallery, crop and library video codes when they come
-        // back with RESULT_OK. Cancels, unknown codes and the system video result, which is still
-        // handled here, return false.
         boolean isIntercept = true;
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == CAPTURE_PHOTO_REQUEST_CODE && resultCode == -1) {
+        if (requestCode == CAPTURE_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //系统相机拍照
             if (mCapturePhotoFile == null || !mCapturePhotoFile.exists() || mCapturePhotoFile.length() <= 0) {
                 PromptManager.getInstance().showToast("获取图片资源失败");
                 return true;
             }
-            // A nonzero EXIF angle means the pixels are stored turned. The photo is decoded,
-            // rotated and rewritten before it is cropped or returned.
             mDegree = getBitmapDegree(mCapturePhotoFile.getAbsolutePath());
             //旋转过  需要保存新的图片
             if (mDegree != 0) {
@@ -241,8 +213,6 @@ public class CapturePhotoHelper {
                         }
                     }
                 });
-                // Decoding and writing run on the io scheduler. The result comes back on the main
-                // thread because onNext may show a toast or start the crop activity.
                 imageObservable.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Subscriber<Boolean>() {
@@ -258,8 +228,6 @@ public class CapturePhotoHelper {
 
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                // saveBitmap may have replaced mCapturePhotoFile, so it is read
-                                // here and not captured earlier.
                                 if (isCrop) {
                                     gotoPickAndCropSmallBitmap(Uri.fromFile(mCapturePhotoFile));
                                 } else {
@@ -279,7 +247,7 @@ public class CapturePhotoHelper {
                     }
                 }
             }
-        } else if (requestCode == TAKE_LOCAL_PHOTO_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == TAKE_LOCAL_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 PromptManager.getInstance().showToast("请重新选择图片");
             } else {
@@ -302,7 +270,7 @@ public class CapturePhotoHelper {
                     }
                 }
             }
-        } else if (requestCode == CROP_PIC_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == CROP_PIC_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //拍照裁剪
             if (mCropUri != null) {
                 String path = AbsolutePathUtil.getAbsolutePath(mActivity, mCropUri);
@@ -317,17 +285,13 @@ public class CapturePhotoHelper {
             } else {
                 PromptManager.getInstance().showToast("图片未找到");
             }
-        } else if (requestCode == VIDEO_RECORD_REQUEST_CODE && resultCode == -1) {
-            // The capture activity returns the output path under the same key that was used to
-            // request it.
+        } else if (requestCode == VIDEO_RECORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("com.jmolsmobile.extraoutputfilename");
             mCallback.onFileReturn(OnFileCallback.TYPE_VIDEO, new File(path));
         } else {
-            if (requestCode == SYSTEM_VIDEO_RECORD_REQUEST_CODE && resultCode == -1) {
+            if (requestCode == SYSTEM_VIDEO_RECORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 LogUtils.w("视频录制完成回调");
                 String filePath = "";
-                // The EXTRA_OUTPUT Uri is the fallback. A Uri returned in the result Intent takes
-                // precedence when the recorder supplies one.
                 if (mVideoUri != null) {
                     filePath = AbsolutePathUtil.getAbsolutePath(mActivity, mVideoUri);
                 }
@@ -362,12 +326,10 @@ public class CapturePhotoHelper {
         try {
             f = new File(filepath);
             FileOutputStream out = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 90 has no effect on the output.
             newBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
             LogUtils.w("已经保存");
-            // The field moves to the new file only after the write succeeds.
             mCapturePhotoFile = f;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -387,7 +349,6 @@ public class CapturePhotoHelper {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        // The 1:1 aspect together with 300 x 300 output yields a square image.
         intent.putExtra("aspectX", 1);
         // aspectY aspectX 分别表示宽高的比例  
         intent.putExtra("aspectY", 1);
@@ -397,11 +358,9 @@ public class CapturePhotoHelper {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("return-data", true);
-        // The millisecond name gives each crop its own output file.
         String fileName = "crop" + String.valueOf(System.currentTimeMillis()) + ".png";
         File cropFile = new File(FileManager.getCropFile(HuntingJobApplication.sInstance), fileName);
         mCropUri = Uri.fromFile(cropFile);
-        // The result handler reads the crop from mCropUri, not from the returned data.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
         mActivity.startActivityForResult(intent, CROP_PIC_REQUEST_CODE);
     }
@@ -410,8 +369,6 @@ public class CapturePhotoHelper {
      * 创建拍照保存的文件
      */
     private void createCaptureFile() {
-        // Names have one-second resolution, so two captures within the same second get the same
-        // file name.
         SimpleDateFormat sdf = new SimpleDateFormat(TIMESTAMP_FORMAT);
         String timestamp = sdf.format(new Date());
         mCapturePhotoFile = new File(FileManager.getTakePhoto(HuntingJobApplication.sInstance), timestamp + ".png");
@@ -423,8 +380,6 @@ public class CapturePhotoHelper {
      * @return
      */
     public boolean hasCamera() {
-        // MATCH_DEFAULT_ONLY limits the query to activities that accept implicit intents, which is
-        // what startActivityForResult resolves against.
         PackageManager pm = HuntingJobApplication.sInstance.getPackageManager();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         List<ResolveInfo> resolveInfos = pm
@@ -439,8 +394,6 @@ public class CapturePhotoHelper {
      * @return 角度, 0, 90, 180, 270
      */
     public static int getBitmapDegree(String bitmapPath) {
-        // Only 90, 180 and 270 are produced. Normal, flipped or undefined orientation, and an
-        // unreadable file, all give 0.
         int degree = 0;
 
         try {
@@ -476,13 +429,10 @@ public class CapturePhotoHelper {
     public static Bitmap rotateBitmapByDegree(Bitmap bmp, int degree) {
         // 根据旋转角度，生成旋转矩阵
         Matrix matrix = new Matrix();
-        // A positive angle rotates clockwise. A 90-degree turn of a 1280 x 720 bitmap gives 720 x
-        // 1280.
         matrix.postRotate(degree);
         // 将原始图片按照旋转矩阵进行旋转，并得到新的图片
         Bitmap newBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
 
-        // The source bitmap is recycled, so callers must use only the returned bitmap afterwards.
         if (bmp != null && !bmp.isRecycled()) {
             bmp.recycle();
         }
@@ -490,24 +440,17 @@ public class CapturePhotoHelper {
         return newBitmap;
     }
 
-    /**
-     * The first argument of onFileReturn receives TYPE_AVATER or TYPE_VIDEO, not an activity
-     * request code.
-     */
     public interface OnFileCallback {
         public final static int TYPE_AVATER = 0X01;
         public final static int TYPE_VIDEO = 0X02;
 
-        public void onFileReturn(int requestCode, File file);
+        public void onFileReturn(int type, File file);
     }
 
     public void setCallback(OnFileCallback mCallback) {
         this.mCallback = mCallback;
     }
 
-    /**
-     * An enum is Serializable, which lets it be stored in the Bundle with putSerializable.
-     */
     public static enum CameraType {
         camera, video;
     }
