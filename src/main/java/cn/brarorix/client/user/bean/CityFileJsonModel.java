@@ -5,16 +5,8 @@ import cn.brarorix.client.user.bean.location.Region;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One Region list per letter field; there are no fields for i, o, u or v.
- */
 public class CityFileJsonModel {
 
-    /**
-     * Concatenates the buckets in the call order below, A to Z, keeping each bucket's own order.
-     * Every list must be non-null, since ArrayList.addAll(null) throws NullPointerException. An
-     * empty list adds nothing. Each call builds a new list and leaves the buckets unchanged.
-     */
     public List<Region> getAllSortCity() {
         List<Region> allCity = new ArrayList<>();
         allCity.addAll(getA());

@@ -2,22 +2,12 @@ package cn.brarorix.client.user.bean;
 
 public class FuzzyUser extends BaseUser {
 
-    /**
-     * The accessors are isYourFriend and setYourFriend, with no "Is" in the setter name.
-     */
     private boolean isYourFriend;
 
-    /**
-     * Plain longs here, 0 until set, while UserBean holds UserResume and UserAccountEntity
-     * objects.
-     */
     private long userResume;
 
     private long userAccount;
 
-    /**
-     * Untyped Object, as in UserBean.
-     */
     private Object userLicence;
 
     public boolean isYourFriend() {

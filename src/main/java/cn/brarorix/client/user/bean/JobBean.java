@@ -1,8 +1,7 @@
 package cn.brarorix.client.user.bean;
 
 /**
- * 工作的公共信息。Region here is a type parameter name, not the location Region class.
- * No seller field here: the subclasses declare their own seller of different types.
+ * 工作的公共信息
  */
 public class JobBean<Region> {
 

@@ -11,17 +11,10 @@ public class SellerComment {
     /** 工资：实惠还是打脸 */
     private float salary;
 
-    /**
-     * environment, workload and atmpsphere are float scores like salary. An unset score reads 0,
-     * the same as a real zero.
-     */
     private float environment;
 
     private float workload;
 
-    /**
-     * The name atmpsphere is spelled this way in its getter and setter too.
-     */
     private float atmpsphere;
 
     public float getSalary() {

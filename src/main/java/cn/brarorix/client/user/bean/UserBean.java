@@ -2,15 +2,9 @@ package cn.brarorix.client.user.bean;
 
 public class UserBean extends BaseUser {
 
-    /**
-     * Nested objects here, where FuzzyUser stores userResume and userAccount as plain longs.
-     */
     private UserResume userResume;
     private UserAccountEntity userAccount;
     private Object userLicence;
-    /**
-     * toUser and toSeller are plain longs, 0 until set.
-     */
     private long toUser;
     private long toSeller;
 
@@ -54,23 +48,13 @@ public class UserBean extends BaseUser {
         this.userLicence = userLicence;
     }
 
-    /**
-     * Account figures held as floats. Nothing here ties money to revenue and expenses; each is set
-     * on its own.
-     */
     public static class UserAccountEntity {
 
         private float money;
         private float revenue;
         private float expenses;
         private int pointer;
-        /**
-         * id is an int here, unlike the long id-like fields elsewhere in these beans.
-         */
         private int id;
-        /**
-         * Timestamps are kept as raw strings; nothing here parses or validates them.
-         */
         private String createdAt;
         private String updatedAt;
 
