@@ -9,14 +9,9 @@ import com.tencent.map.geolocation.TencentLocation;
 import java.util.List;
 
 /**
- * Carries a location or region lookup result over RxBus. Every field stays null unless its setter
- * was called.
+ * Carries a location or region lookup result over RxBus.
  */
 public class LocationEvent extends RxEvent {
-    /**
-     * Codes for the type given to the constructor: 1 to 4, a success and an error code for
-     * location, then the same pair for regions.
-     */
     public static final int LOCATION_SUCCESS = 1;
     public static final int LOCATION_ERROR = 2;
     public static final int GET_REGION_SUC = 3;

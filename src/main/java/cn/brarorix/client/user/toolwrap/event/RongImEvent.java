@@ -9,10 +9,6 @@ import cn.brarorix.commonlib.utils.rx.RxEvent;
 public class RongImEvent extends RxEvent{
     public static final int CONNECT_SUC = 1;
     public static final int CONNECT_FAILURE = 0;
-    /**
-     * Defaults to 0, which equals CONNECT_FAILURE, so an event whose status was never set reads as
-     * a failure.
-     */
     private int mConnectStatus;
     public RongImEvent(int type) {
         super(type);

@@ -2,10 +2,6 @@ package cn.brarorix.client.user.toolwrap.event;
 
 import cn.brarorix.commonlib.utils.rx.RxEvent;
 
-/**
- * Carries one of the Event cancellation kinds, set by the constructor, plus an optional payload in
- * mObject, which is null until set.
- */
 public class StatusEvent extends RxEvent{
 
     private Object mObject;
@@ -28,10 +24,6 @@ public class StatusEvent extends RxEvent{
         mEvent = event;
     }
 
-    /**
-     * Part-time and full-time cancellations, each either while applied ("waited") or after
-     * admission ("passed"), as the labels also say.
-     */
     public enum Event{
         cancel_partimejob_waited{
             public  String getName(){

@@ -1,9 +1,5 @@
 package cn.brarorix.client.user.toolwrap.event;
 
-/**
- * Not an RxEvent. type holds one of the TYPE_MODIFY codes 1 to 10; its default 0 matches none of
- * them.
- */
 public class UpdateInfoEvent {
     public static final int TYPE_MODIFY_AVATER = 1;
     public static final int TYPE_MODIFY_NAME = 2;

@@ -1,10 +1,5 @@
 package cn.brarorix.client.user.toolwrap.keyboard;
 
-/**
- * Package-private contract for a password entry view. The listener type is nested in
- * GridPasswordView. The getter is spelled getPassWord and the setter setPassword, and callers must
- * use those exact names.
- */
 interface PasswordView {
 
 	/**

@@ -2,9 +2,6 @@ package cn.brarorix.client.user.toolwrap.event.selectjobtype;
 
 import cn.brarorix.commonlib.utils.rx.RxEvent;
 
-/**
- * Codes 1 and 2 go to the constructor's type. mObject is a free payload and stays null until set.
- */
 @Deprecated
 public class FilterActionEvent extends RxEvent{
     public static final int INTERCEPT_EVENT = 1;
