@@ -28,16 +28,14 @@ public class ConfigFactory {
      * @return host地址
      */
     public static String getHost() {
-        String host = properties.getProperty("host");
-        return host;
+        return properties.getProperty("host");
     }
 
     /**
      * 获取腾讯地址解析服务
      */
     public static String getTencentLocationUrl() {
-        String url = properties.getProperty("location_webserive");
-        return url;
+        return properties.getProperty("location_webserive");
     }
 
     /**
@@ -52,32 +50,28 @@ public class ConfigFactory {
      * 获取非 https 的接口服务器地址
      */
     public static String getNoSSLHost() {
-        String noSslHost = properties.getProperty("no_ssl");
-        return noSslHost;
+        return properties.getProperty("no_ssl");
     }
 
     /**
      * 得到用户协议的url
      */
     public static String getUserAgreementUrl() {
-        String agreementUrl = properties.getProperty("user_agrement_html");
-        return agreementUrl;
+        return properties.getProperty("user_agrement_html");
     }
 
     /**
      * 得到关于我们的url
      */
     public static String getAboutUsUrl() {
-        String user_agrement_html = properties.getProperty("about_us_html");
-        return user_agrement_html;
+        return properties.getProperty("about_us_html");
     }
 
     /**
      * 得到钱包使用说明页面
      */
     public static String getWallentUseIntructionUrl() {
-        String url = properties.getProperty("wallent_instructions_html");
-        return url;
+        return properties.getProperty("wallent_instructions_html");
     }
 
 
