@@ -94,19 +94,19 @@ public class MainSwitchFragmentUtil {
      * @param ft
      * @param fulltimeFragment
      * @param parttimeFragment
-     * @param messageFragment
+     * @param rankFragment
      * @param personFragment
      */
     private void hideAllFragment(FragmentTransaction ft, Fragment fulltimeFragment, Fragment
-            parttimeFragment, Fragment messageFragment, Fragment personFragment) {
+            parttimeFragment, Fragment rankFragment, Fragment personFragment) {
         if (parttimeFragment != null) {
             ft.hide(parttimeFragment);
         }
         if (fulltimeFragment != null) {
             ft.hide(fulltimeFragment);
         }
-        if (messageFragment != null) {
-            ft.hide(messageFragment);
+        if (rankFragment != null) {
+            ft.hide(rankFragment);
         }
         if (personFragment != null) {
             ft.hide(personFragment);
@@ -133,7 +133,7 @@ public class MainSwitchFragmentUtil {
         Fragment fulltimeFragment = fm.findFragmentByTag(_FULLTIMEJOB_FRAGMENT_TAG);
         Fragment rankFragment = fm.findFragmentByTag(_RANK_FRAGMENT_TAG);
         Fragment personalFragment = fm.findFragmentByTag(_PERSONAL_FRAGMENT_TAG);
-        hideAllFragment(ft, parttimeFragment, fulltimeFragment, rankFragment, personalFragment);
+        hideAllFragment(ft, fulltimeFragment, parttimeFragment, rankFragment, personalFragment);
         switch (id) {
             case R.id.tab_jz:
                 if (parttimeFragment == null) {
