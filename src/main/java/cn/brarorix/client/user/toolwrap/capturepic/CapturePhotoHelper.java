@@ -110,9 +110,9 @@ public class CapturePhotoHelper {
     public void callSystemRecordVideo() {
         mCameraType = CameraType.video;
         Intent video = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        File gifFile = new File(FileManager.getVideoFile(mActivity), System.currentTimeMillis() + ".mp4");
+        File videoFile = new File(FileManager.getVideoFile(mActivity), System.currentTimeMillis() + ".mp4");
         try {
-            mVideoUri = Uri.fromFile(gifFile);
+            mVideoUri = Uri.fromFile(videoFile);
             video.putExtra(MediaStore.EXTRA_OUTPUT, mVideoUri);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,8 +129,8 @@ public class CapturePhotoHelper {
         CaptureConfiguration configuration = createCaptureConfigration();
         videoIntent.putExtra("com.jmolsmobile.extracaptureconfiguration", configuration);
         videoIntent.putExtra("com.jmolsmobile.extrashowtimer", true);
-        File gifFile = new File(FileManager.getVideoFile(mActivity), System.currentTimeMillis() + ".mp4");
-        videoIntent.putExtra("com.jmolsmobile.extraoutputfilename", gifFile.getAbsolutePath());
+        File videoFile = new File(FileManager.getVideoFile(mActivity), System.currentTimeMillis() + ".mp4");
+        videoIntent.putExtra("com.jmolsmobile.extraoutputfilename", videoFile.getAbsolutePath());
         mActivity.startActivityForResult(videoIntent, VIDEO_RECORD_REQUEST_CODE);
     }
 
